@@ -1,0 +1,51 @@
+package com.video.lizhi.utils;
+
+import android.content.Context;
+
+import com.nextjoy.library.log.Logger;
+import com.nextjoy.library.util.NetUtil;
+import com.umeng.analytics.MobclickAgent;
+import com.video.lizhi.AppConfig2;
+import com.video.lizhi.utils.NetCallUtils.NetWorkChangReceiver;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UMUpLog {
+
+    /**
+     * A null context falls back to AppConfig2.appContext, and any analytics error is swallowed so
+     * logging cannot break the caller.
+     */
+    public static void upLog(Context context,String s, Map<String, String> hashMap) {
+        Logger.print("upLog==========="+s);
+        try {
+            MobclickAgent.onEvent(context==null? AppConfig2.appContext:context,s,hashMap);
+        }catch (Exception e){
+
+        }
+    }
+    /**
+     * Unlike upLog, this passes context straight through, and exceptions reach the caller.
+     */
+    public static void upLogNetWork(Context context,String errorcode,String name) {
+        Map<String, String> hashMap  = new HashMap<>();
+        hashMap.put("error_code",errorcode);
+        hashMap.put("name",name);
+        hashMap.put("type",NetWorkChangReceiver.NET_WORK_TYPE);
+        hashMap.put("ip", NetUtil.getIpAddress(context));
+        MobclickAgent.onEvent(context,"up_load_net_error", hashMap);
+    }
+
+    /**
+     * This uses the same fallback and error swallowing as above, but sends no attributes.
+     */
+    public static void upLog(Context context,String s) {
+        Logger.log((Object) ("upLog----------"+s));
+        try {
+            MobclickAgent.onEvent(context==null? AppConfig2.appContext:context,s);
+        }catch (Exception e){
+
+        }
+    }
+}
