@@ -8,9 +8,9 @@ import com.nextjoy.library.util.JsonUtil
 import com.nextjoy.library.widget.recycle.WrapRecyclerView
 import com.tencent.liteav.demo.play.SuperPlayerModel
 import com.tencent.liteav.demo.play.SuperPlayerView
-import com.video.lizhi.AppConfig
+import com.video.lizhi.AppConfig2
 import com.video.lizhi.R
-import com.video.lizhi.storage.prefs.SpHelper
+import com.video.lizhi.common.sp.SpHelper
 import com.video.lizhi.utils.BaseActivity
 import com.video.lizhi.utils.DialogUtils
 import com.video.lizhi.utils.adapter.VideoAdapter
@@ -42,7 +42,7 @@ class LocalVideoPlayActivity : BaseActivity() {
         val view = findViewById<View>(R.id.rl_video_root)
         // Keeps the player area at 16:9 of the screen width, e.g. a 1080 px width gives 607 px
         // (integer division).
-        view.layoutParams.height = AppConfig.getScreenWidth() * 9 / 16
+        view.layoutParams.height = AppConfig2.getScreenWidth() * 9 / 16
         superVodPlayerView = findViewById<MySuperPlayerView>(R.id.superVodPlayerView)
 
         var b = intent.getStringExtra(playUrl)
@@ -62,13 +62,13 @@ class LocalVideoPlayActivity : BaseActivity() {
             override fun playChangger(chanage: Int) {
                 if (chanage == 2807) {
                     isFull = true
-                    view.layoutParams.height = AppConfig.getScreenWidth()
-                    view.layoutParams.width = AppConfig.getScreenHeight()
+                    view.layoutParams.height = AppConfig2.getScreenWidth()
+                    view.layoutParams.width = AppConfig2.getScreenHeight()
                 } else if (chanage == 2808) {
                     isFull = false
-                    view.layoutParams.width = AppConfig.getScreenHeight()
+                    view.layoutParams.width = AppConfig2.getScreenHeight()
                     // For example, a 1920 px screen height gives a 1080 px root height.
-                    view.layoutParams.height = AppConfig.getScreenHeight() * 9 / 16
+                    view.layoutParams.height = AppConfig2.getScreenHeight() * 9 / 16
                 }
             }
         });

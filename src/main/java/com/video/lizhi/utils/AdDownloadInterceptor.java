@@ -229,7 +229,7 @@ public class AdDownloadInterceptor {
      * 显示下载确认对话框
      */
     private void showDownloadConfirmDialog(String uriString, String title, long downloadId) {
-        Activity activity = ActivityTracker.getInstance().getTopActivity();
+        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             LogUtil.logWithTag(TAG, "无法显示下载对话框，没有可用的Activity");
             return;
@@ -249,7 +249,7 @@ public class AdDownloadInterceptor {
      */
     private static void showEnqueueConfirmDialog(Context context, String url, DownloadManager.Request request) {
         // 获取当前Activity
-        Activity activity = ActivityTracker.getInstance().getTopActivity();
+        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             LogUtil.logWithTag(TAG, "无法显示下载对话框，没有可用的Activity");
             return;

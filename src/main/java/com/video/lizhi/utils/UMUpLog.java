@@ -14,13 +14,13 @@ import java.util.Map;
 public class UMUpLog {
 
     /**
-     * A null context falls back to AppConfig2.appContext, and any analytics error is swallowed so
+     * A null context falls back to AppConfig2.getContext(), and any analytics error is swallowed so
      * logging cannot break the caller.
      */
     public static void upLog(Context context,String s, Map<String, String> hashMap) {
         Logger.print("upLog==========="+s);
         try {
-            MobclickAgent.onEvent(context==null? AppConfig2.appContext:context,s,hashMap);
+            MobclickAgent.onEvent(context==null? AppConfig2.getContext():context,s,hashMap);
         }catch (Exception e){
 
         }
@@ -43,7 +43,7 @@ public class UMUpLog {
     public static void upLog(Context context,String s) {
         Logger.log((Object) ("upLog----------"+s));
         try {
-            MobclickAgent.onEvent(context==null? AppConfig2.appContext:context,s);
+            MobclickAgent.onEvent(context==null? AppConfig2.getContext():context,s);
         }catch (Exception e){
 
         }

@@ -12,7 +12,7 @@ import com.nextjoy.library.callback.StringResponseCallback;
 import com.nextjoy.library.log.LogUtils;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.video.lizhi.AdSwitchConfig;
-import com.video.lizhi.AppConfig;
+import com.video.lizhi.AppConfig2;
 import com.video.lizhi.server.api.API_AD;
 import com.video.lizhi.server.entry.NewAdSubstituteAll;
 import com.video.lizhi.utils.ADRecursionCallHelper;
@@ -96,7 +96,7 @@ public class ADJLUserGetVideoUtils extends ADBaseUtils{
                 // Every slot id is added to error_ad_id when its load starts, so a failure
                 // normally takes the else branch.
                 if(!error_ad_id.contains(ad_bean.getCode_id()) && AdSwitchConfig.retrySwitch==1) {
-                    if(AppConfig.debug){
+                    if(AppConfig2.isDebug){
                         loadAdList(mContext,adShowType,iv_jl_ad_ico,AdListener,this,tpAdList);
                     }else {
                         HashMap<String, String> map = new HashMap<>();
@@ -343,7 +343,7 @@ public class ADJLUserGetVideoUtils extends ADBaseUtils{
         // Debug builds only: a stored test_ad value forces one network. In review state 0 it
         // replaces the type and clears the code id unless the type is "19"; otherwise slots from
         // other networks are skipped. parseInt throws if the company id is not numeric.
-        if(AppConfig.debug){
+        if(AppConfig2.isDebug){
             int test_ad = PreferenceHelper.ins().getIntShareData("test_ad", 0);
             boolean shenhe_test = AdSwitchConfig.reviewState==0?true:false ;
             if(shenhe_test){

@@ -23,7 +23,7 @@ import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.video.lizhi.R;
-import com.video.lizhi.AppConfig;
+import com.video.lizhi.AppConfig2;
 import com.video.lizhi.future.main.acitivity.FragmentContainerActivityNew;
 import com.video.lizhi.utils.ToastUtil;
 import com.video.lizhi.utils.adapter.CoverAdapter;
@@ -138,7 +138,7 @@ public class CaijianFragment extends BaseFragment implements View.OnClickListene
 
             }
         });
-        ((View) rootView.findViewById(R.id.v_line)).getLayoutParams().width = AppConfig.getScreenWidth() / 7;
+        ((View) rootView.findViewById(R.id.v_line)).getLayoutParams().width = AppConfig2.getScreenWidth() / 7;
         sl_root = (ScrollView) rootView.findViewById(R.id.sl_root);
         mTXCloudVideoView = rootView.findViewById(R.id.cloud_video_view);
         mLivePlayer.setPlayerView(mTXCloudVideoView);
@@ -214,9 +214,9 @@ public class CaijianFragment extends BaseFragment implements View.OnClickListene
                     return;
                 }
                 //输出路径
-                String output = AppConfig.VIDEO_DIR + System.currentTimeMillis() + ".mp4";
+                String output = AppConfig2.VIDEO_DIR + System.currentTimeMillis() + ".mp4";
 
-                File file = new File(AppConfig.VIDEO_DIR);
+                File file = new File(AppConfig2.VIDEO_DIR);
                 if (!file.exists() && !file.isDirectory()) {
                     //如果文件夹不存在，创建文件夹
                     file.mkdirs();

@@ -16,7 +16,7 @@ import com.nextjoy.library.base.BaseFragment;
 import com.nextjoy.library.util.DisplayUtil;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
 import com.video.lizhi.R;
-import com.video.lizhi.AppConfig;
+import com.video.lizhi.AppConfig2;
 import com.video.lizhi.utils.adapter.ChanelSelectAdapter;
 import com.video.lizhi.utils.adapter.ChanelTitleAdapter;
 
@@ -39,7 +39,7 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
 
     public void init() {
         // The spacer at the top is set to the status bar height.
-        rootView.findViewById(R.id.v_title).getLayoutParams().height = AppConfig.getStatusBarHeight(getActivity());
+        rootView.findViewById(R.id.v_title).getLayoutParams().height = AppConfig2.getStatusBarHeight(getActivity());
         WrapRecyclerView rl_list_title = (WrapRecyclerView) rootView.findViewById(R.id.rl_list_title);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -137,7 +137,7 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
         wl_weishi.setAdapter(new ChanelSelectAdapter(getActivity(), weishi));
 
         fragment_container = rootView.findViewById(R.id.fragment_container);
-        fragment_container.getLayoutParams().height = AppConfig.getStatusBarHeight(getActivity()) - AppConfig.getStatusBarHeight(getActivity()) - DisplayUtil.dip2px(170.0F, getActivity());
+        fragment_container.getLayoutParams().height = AppConfig2.getStatusBarHeight(getActivity()) - AppConfig2.getStatusBarHeight(getActivity()) - DisplayUtil.dip2px(170.0F, getActivity());
 
     }
 

@@ -17,7 +17,7 @@ import com.nextjoy.library.net.StringResponseCallback;
 import com.nextjoy.library.base.BaseFragment;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
 import com.video.lizhi.R;
-import com.video.lizhi.AppConfig;
+import com.video.lizhi.AppConfig2;
 import com.video.lizhi.server.api.API_Stting;
 import com.video.lizhi.utils.DialogUtils;
 import com.video.lizhi.utils.PreferenceHelper;
@@ -67,7 +67,7 @@ public class FeedbackFragment extends BaseFragment {
                         // If the applock preference is 1 (also the default when unset) or
                         // LOCK_FLAG is "1", only a short centered toast is shown. Otherwise a
                         // longer toast is shown and a dialog opens.
-                        if (PreferenceHelper.ins().getIntShareData("applock", 1) == 1 || AppConfig.LOCK_FLAG.equals("1")) {
+                        if (PreferenceHelper.ins().getIntShareData("applock", 1) == 1 || AppConfig2.LOCK_FLAG.equals("1")) {
                             ToastUtil.showCenterToast("问题反馈成功~");
 
                         }else {

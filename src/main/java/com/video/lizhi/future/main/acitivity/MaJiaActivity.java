@@ -20,7 +20,7 @@ import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.abs.IP
 import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.nextjoy.library.widget.magicindicator.titles.ColorPagerTitleView;
 import com.nextjoy.library.widget.magicindicator.util.DensityUtil;
-import com.video.lizhi.DisplayHelper;
+import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
 import com.video.lizhi.future.main.fragment.MaJiaFragment;
 import com.video.lizhi.server.api.API_GameVideo;
@@ -54,7 +54,7 @@ public class MaJiaActivity extends BaseActivity{
         setContentView(R.layout.activity_majia);
         // The title spacer is sized to the status bar height because the bar is translucent, and
         // content would otherwise draw beneath it.
-        findViewById(R.id.im_title).getLayoutParams().height = DisplayHelper.getStatusBarHeight((Context) this);
+        findViewById(R.id.im_title).getLayoutParams().height = AppConfig2.getStatusBarHeight((Context) this);
         magicIndicator = findViewById(R.id.magic_indicator);
         fragmentViewPager = (ViewPager) findViewById(R.id.tabs_viewpager);
         // Created now but attached to the pager only after the tab list loads.

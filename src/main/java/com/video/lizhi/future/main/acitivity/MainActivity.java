@@ -60,9 +60,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.common.inter.ITagManager;
 import com.umeng.message.tag.TagManager;
 import com.umeng.socialize.UMShareAPI;
-import com.video.lizhi.AppConfig;
 import com.video.lizhi.AppConfig2;
-import com.video.lizhi.AppFlags;
 import com.video.lizhi.GameVideoApplication;
 import com.video.lizhi.R;
 import com.video.lizhi.future.main.widget.MyFragmentTabHost;
@@ -607,7 +605,7 @@ public class MainActivity extends BaseActivity {
         String downloADirPath = StorageUtils.getCacheDirectory(this).getPath() + "/m3u8Downloader";
         jaygoo.library.m3u8downloader.g_2.a(getApplicationContext())
                 .a(downloADirPath)
-                .a(AppConfig2.debug);
+                .a(AppConfig2.isDebug);
 
         setSwipeBackEnable(false);
         initBottomAndTopBg();
@@ -804,10 +802,10 @@ public class MainActivity extends BaseActivity {
             }
             setHuoDongVisible(false);
         }
-        if (AppConfig2.disparkInfo != null) {
+        if (AppConfig2.appConfig != null) {
             // The game-wall pendant shows only on tab 0, only when the server flag is 1, and only
             // until the user closes it in this activity (isclose).
-            if (AppConfig2.disparkInfo.getIntegral_wall_suspended_pendant() == 1 && isclose == 0) {
+            if (AppConfig2.appConfig.getIntegral_wall_suspended_pendant() == 1 && isclose == 0) {
                 if (i == 0) {
                     rl_game_wall.setVisibility(View.VISIBLE);
                 } else {
@@ -1232,7 +1230,7 @@ public class MainActivity extends BaseActivity {
                     }, 2000);
                     // The activity bar appears only for is_history 1 or 2, and only while the user
                     // has not closed it with remove_bx.
-                    if (AppConfig2.disparkInfo.getIs_history() == 1 || AppConfig2.disparkInfo.getIs_history() == 2) {
+                    if (AppConfig2.appConfig.getIs_history() == 1 || AppConfig2.appConfig.getIs_history() == 2) {
                         if (isShowBx) {
                             Utils.setVisibility(rl_huodong, View.VISIBLE);
                         }
@@ -1249,7 +1247,7 @@ public class MainActivity extends BaseActivity {
                     // An empty response hides the bar and clears the shared config, so other
                     // readers see null.
                     rl_huodong.setVisibility(View.GONE);
-                    AppConfig2.disparkInfo = null;
+                    AppConfig2.appConfig = null;
                 }
                 return false;
             }
@@ -1257,7 +1255,7 @@ public class MainActivity extends BaseActivity {
         // The ad config request repeats on every resume until csjInitialized is set. That happens
         // only in the success callback of TTAdSdk.start, so a failed start is retried on the next
         // onResume.
-        if (!AppFlags.csjInitialized) {
+        if (!AppConfig2.csjInitialized) {
             API_AD.ins().adSDK(TAG, new JsonResponseCallback() {
                 @Override
                 public boolean onJsonResponse(JSONObject httpUrl, int code, String response, int seq, boolean isCache) {
@@ -1265,7 +1263,7 @@ public class MainActivity extends BaseActivity {
                         TvADEntry adSdkBean = GsonUtils.json2Bean(httpUrl.toString(), TvADEntry.class);
                         if (adSdkBean != null) {
                             AdIDUtils.setADIDFromServe(adSdkBean.getInit_config());
-                            AppFlags.showAdDownDialog = adSdkBean.getIs_show_ad_down_dialog();
+                            AppConfig2.showAdDownDialog = adSdkBean.getIs_show_ad_down_dialog();
                             PreferenceHelper.ins().storeIntShareData("is_show_ad_down_dialog", httpUrl.optInt("is_show_ad_down_dialog"));
                             PreferenceHelper.ins().commit();
                         }
@@ -1303,7 +1301,7 @@ public class MainActivity extends BaseActivity {
                                 .appName("影视大全")
                                 .titleBarTheme(1)
                                 .allowShowNotify(true)
-                                .debug(AppConfig2.debug)
+                                .debug(AppConfig2.isDebug)
                                 .directDownloadNetworkType()
                                 .customController(adCustomUtils.getTTCSJADCustom())
                                 .supportMultiProcess(true)
@@ -1313,7 +1311,7 @@ public class MainActivity extends BaseActivity {
 
                     public void success() {
                         LogUtils.d("穿山甲初始化成功:" + AdIDUtils.CSJ_KEY + "---");
-                        AppFlags.csjInitialized = true;
+                        AppConfig2.csjInitialized = true;
                     }
 
                     @Override
@@ -1375,8 +1373,8 @@ public class MainActivity extends BaseActivity {
         }
         startTaskRunTime(infos.getReporting_interval());
         // Assigned last, so the helpers above still see the previous config in
-        // AppConfig2.disparkInfo.
-        AppConfig2.disparkInfo = infos;
+        // AppConfig2.appConfig.
+        AppConfig2.appConfig = infos;
 
     }
 
@@ -1851,7 +1849,7 @@ public class MainActivity extends BaseActivity {
                         setHuoDong(disparkInfo.getVip_config());
                     } else {
                         rl_huodong.setVisibility(View.GONE);
-                        AppConfig2.disparkInfo = null;
+                        AppConfig2.appConfig = null;
                         LogUtils.d("站内信1");
                         checkLater();
                     }
@@ -2206,7 +2204,7 @@ public class MainActivity extends BaseActivity {
                 case 2401:
                     try {
                         final String url = (String) arg2;
-                        if (AppConfig.debug) {
+                        if (AppConfig2.isDebug) {
                             LogUtils.d("截屏上报截图 隐私政策");
                             AuditLogUtil.uplog(2);
                         }

@@ -41,7 +41,6 @@ import com.umeng.commonsdk.listener.OnGetOaidListener;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.union.UMUnionSdk;
-import com.video.lizhi.AppConfig;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.GameVideoApplication;
 import com.video.lizhi.R;
@@ -164,10 +163,10 @@ public class SplashActivity extends FragmentActivity {
 
             }else{
                 if (!TextUtils.isEmpty(mAppSplashImage.getDynamic_main_top_textcolor_select())) {
-                    SkinColors.textColorSelect = mAppSplashImage.getDynamic_main_top_textcolor_select();
+                    SkinColors.selectedTextColor = mAppSplashImage.getDynamic_main_top_textcolor_select();
                 }
                 if (!TextUtils.isEmpty(mAppSplashImage.getDynamic_main_top_textcolor_nor())) {
-                    SkinColors.textColorNor = mAppSplashImage.getDynamic_main_top_textcolor_nor();
+                    SkinColors.normalTextColor = mAppSplashImage.getDynamic_main_top_textcolor_nor();
                 }
                 if (!TextUtils.isEmpty(mAppSplashImage.getDynamic_main_top_textcolor_shuayishua())) {
                     SkinColors.textColorShuayishua = mAppSplashImage.getDynamic_main_top_textcolor_shuayishua();
@@ -217,7 +216,7 @@ public class SplashActivity extends FragmentActivity {
                     tvADEntry = GsonUtils.json2Bean(jsonString, TvADEntry.class);
                     if (tvADEntry != null) {
                         AdIDUtils.setADIDFromServe(tvADEntry.getInit_config());
-                        AppConfig.isShowAdDownDialog = tvADEntry.getIs_show_ad_down_dialog();
+                        AppConfig2.showAdDownDialog = tvADEntry.getIs_show_ad_down_dialog();
                         // This stores the raw int from the JSON, which defaults to 0 when the key
                         // is absent, independently of the parsed bean.
                         PreferenceHelper.ins().storeIntShareData("is_show_ad_down_dialog", _result.optInt("is_show_ad_down_dialog"));
@@ -272,10 +271,10 @@ public class SplashActivity extends FragmentActivity {
                         AppConfig2.appCsjIsStartDeeplink = app.isApp_csj_isstart_deeplink();
                         AppConfig2.integralWallUrl = app.getIntegral_wall_url();
                         AppConfig2.isTiktok = app.getIs_tiktok();
-                        AppConfig.xiaomi = app.getXiaomi();
-                        AppConfig.huawei = app.getHuawei();
-                        AppConfig.splashAdType = app.getSplashADtype();
-                        AppConfig.isLoadJlAdIntercept = app.getIs_load_jlad_Intercept();
+                        AppConfig2.xiaomi = app.getXiaomi();
+                        AppConfig2.huawei = app.getHuawei();
+                        AppConfig2.splashAdType = app.getSplashADtype();
+                        AppConfig2.isLoadJlAdIntercept = app.getIs_load_jlad_Intercept();
                     }
                     // The SignCheck instance is obtained before realCer is set from the server
                     // value.
@@ -622,7 +621,7 @@ public class SplashActivity extends FragmentActivity {
      */
     private void initPrivate() {
         // Both flags must be set before the lifecycle hooks below do their tracing and analytics.
-        AppConfig2.isPrivacyAccepted = true;
+        AppConfig2.privacyAgreed = true;
         huaweiBindService();
         Logger.d("打印启动速度顺序");
         isAddPrivacy = true;
@@ -665,7 +664,7 @@ public class SplashActivity extends FragmentActivity {
     protected void onStart() {
         super.onStart();
         // Page tracing is skipped until privacy has been accepted in this instance.
-        if (isAddPrivacy && AppConfig2.isPrivacyAccepted) {
+        if (isAddPrivacy && AppConfig2.privacyAgreed) {
             LaunchManager.onTracePage(this,"page_onStart",true);
         }
 
@@ -674,7 +673,7 @@ public class SplashActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (isAddPrivacy && AppConfig2.isPrivacyAccepted) {
+        if (isAddPrivacy && AppConfig2.privacyAgreed) {
             MobclickAgent.onPageStart(SplashActivity.class.getName());
             MobclickAgent.onResume(this);
             Logger.d("onResume-------");
@@ -690,7 +689,7 @@ public class SplashActivity extends FragmentActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (isAddPrivacy && AppConfig2.isPrivacyAccepted) {
+        if (isAddPrivacy && AppConfig2.privacyAgreed) {
             LaunchManager.onTracePage(this,"page_onStop",true);
         }
     }
@@ -721,7 +720,7 @@ public class SplashActivity extends FragmentActivity {
         /**
          * 同意隐私政策隐私协议
          */
-        if (isAddPrivacy && AppConfig2.isPrivacyAccepted) {
+        if (isAddPrivacy && AppConfig2.privacyAgreed) {
             Logger.d("restart-------");
             LaunchManager.onTracePage(this,"page_onReStart",true);
             // Only the stage that failed last is retried, and only when isLoadError is still set.
@@ -909,7 +908,7 @@ public class SplashActivity extends FragmentActivity {
         }
 
         // Without agreement, navigation is deferred to onRestart through reGoMain.
-        if (!AppConfig2.isAgreed(this)) {
+        if (!AppConfig2.privacyAgreed) {
             reGoMain = true;
             return;
         }
@@ -946,7 +945,7 @@ public class SplashActivity extends FragmentActivity {
             map.put("type","1");
             map.put("pkg",getPackageName());
             map.put("isSign",""+SignCheck.isAddSingn);
-            map.put("dvid_xw", PhoneInfoUtil.getOneDeviceId(AppConfig2.getAppContext())+"____T1");
+            map.put("dvid_xw", PhoneInfoUtil.getOneDeviceId(AppConfig2.getContext())+"____T1");
             UMUpLog.upLog(this,"um_sign_yz",map);
         }
         // Defaults to 1 when initView's request never stored a value.

@@ -31,8 +31,8 @@ import com.nextjoy.library.base.BaseFragment;
 import com.nextjoy.library.log.LogUtil;
 import com.nextjoy.library.net.RequestCallback;
 import com.video.lizhi.R;
-import com.video.lizhi.AppConfig;
-import com.video.lizhi.data.prefs.SpHelper;
+import com.video.lizhi.AppConfig2;
+import com.video.lizhi.common.sp.SpHelper;
 import com.video.lizhi.future.main.acitivity.MainActivity;
 import com.video.lizhi.future.main.widget.DashboardView;
 import com.video.lizhi.server.entry.WangsuInfo;
@@ -275,7 +275,7 @@ public class CesuFragment extends BaseFragment {
         // must run before any result is shown.
         numberFormat.setMaximumFractionDigits(2);
         dashboard = (DashboardView) rootView.findViewById(R.id.vcs);
-        dashboard.getLayoutParams().height = AppConfig.getDashboardHeight();
+        dashboard.getLayoutParams().height = AppConfig2.getDashboardHeight();
         startButton = rootView.findViewById(R.id.tv_cesu);
         myRankText = rootView.findViewById(R.id.tv_paiming);
         maxUpText = rootView.findViewById(R.id.tv_max_up);
@@ -361,14 +361,14 @@ public class CesuFragment extends BaseFragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_main_new, null);
             rootView.findViewById(R.id.city);
-            rootView.findViewById(R.id.v_title).getLayoutParams().height = AppConfig.getStatusBarHeight(getActivity()) > 0 ?
-                    AppConfig.getStatusBarHeight(getActivity()) : DeviceUtil.dipToPixel(30, getActivity());
+            rootView.findViewById(R.id.v_title).getLayoutParams().height = AppConfig2.getStatusBarHeight(getActivity()) > 0 ?
+                    AppConfig2.getStatusBarHeight(getActivity()) : DeviceUtil.dipToPixel(30, getActivity());
 
 
             cityLayout = rootView.findViewById(R.id.rl_getcity);
             // The city prompt is shown only when the location switch is 1 and the main permission
             // check fails. Otherwise it is hidden.
-            if (AppConfig.locationSwitch == 1 && !HeaderUtils.getIsMainPermission(getActivity())) {
+            if (AppConfig2.locationPermissionSwitch == 1 && !HeaderUtils.getIsMainPermission(getActivity())) {
                 cityLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -402,7 +402,7 @@ public class SignInWebActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     downloadFile(url, md5);
                 } else {
-                    Dialog dialog = DialogUtils.toastDialogMain(context, true, "存储权限说明", "      " + AppConfig2.getString(R.string.app_name) + "正在向您获取\"存储权限\",同意后将允许" + AppConfig2.getString(R.string.app_name) + "下载的文件保存到本地。如果您拒绝此权限，将会影响本次下载");
+                    Dialog dialog = DialogUtils.toastDialogMain(context, true, "存储权限说明", "      " + AppConfig2.getResString(R.string.app_name) + "正在向您获取\"存储权限\",同意后将允许" + AppConfig2.getResString(R.string.app_name) + "下载的文件保存到本地。如果您拒绝此权限，将会影响本次下载");
                     PermissionUtil.requestPermission(context, mStore, new OnPermissionListener() {
                         @Override
                         public void onGranted() {

@@ -346,10 +346,10 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
                         JSONObject extInfo = new JSONObject();
                         // An empty Walle channel falls back to DeviceUtil with "4" as its default;
                         // the city defaults to "-1" when never stored.
-                        if (TextUtils.isEmpty(WalleChannelReader.getChannel(AppConfig2.getAppContext()))) {
-                            extInfo.put("channel", DeviceUtil.getChannelName(AppConfig2.getAppContext(), "4"));
+                        if (TextUtils.isEmpty(WalleChannelReader.getChannel(AppConfig2.getContext()))) {
+                            extInfo.put("channel", DeviceUtil.getChannelName(AppConfig2.getContext(), "4"));
                         } else {
-                            extInfo.put("channel", WalleChannelReader.getChannel(AppConfig2.getAppContext()));
+                            extInfo.put("channel", WalleChannelReader.getChannel(AppConfig2.getContext()));
                         }
                         extInfo.put("city", PreferenceHelper.ins().getStringShareData("city_sort", "-1"));
                         // Extra info is set before FeedBackActivity starts so it is in place for
@@ -468,7 +468,7 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
             switch (msgWhat) {
                 // Fired after login state changes; reloads the profile and updates the header.
                 case 4097:
-                    AppConfig2.loadUserInfo(userDataCallback);//修改数据
+                    UserManager.ins().loadUserInfo(userDataCallback);//修改数据
                     break;
                 // Shows the full-screen ad at most once per day, judged by whether the stored time
                 // reads as "今天"; "-1" means it has never been stored, so the ad loads.
