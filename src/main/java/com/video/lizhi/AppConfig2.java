@@ -122,4 +122,13 @@ public class AppConfig2 {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /**
+     * Start-up steps for a city list and city level that no screen in the app reads.
+     */
+    public static void loadCitySort() {
+    }
+
+    public static void initCityLevel() {
+    }
 }
