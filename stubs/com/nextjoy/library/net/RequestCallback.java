@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the nextjoy library (the maker's own, not served): a raw request callback, told when the request
+ * starts and handed the raw body (or null), the code, a message and a count.
+ */
+package com.nextjoy.library.net;
+
+public class RequestCallback {
+    public void onPreRequest() {
+    }
+
+    public boolean onResponse(Object data, int code, String msg, int total, boolean isCache) {
+        return false;
+    }
+}

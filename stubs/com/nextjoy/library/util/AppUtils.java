@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the nextjoy library (the maker's own, not served): app package facts.
+ */
+package com.nextjoy.library.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class AppUtils {
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the nextjoy library (the maker's own, not served): the library's base server address.
+ */
+package com.nextjoy.library.util;
+
+public class HostConfig {
+    public static String baseAddress;
+}
