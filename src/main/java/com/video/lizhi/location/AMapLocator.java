@@ -59,7 +59,7 @@ public class AMapLocator {
           locationClient.setLocationOption(createLocationOption());
           //启动定位
           locationClient.startLocation();
-        com.nextjoy.library.log.b.d("Location-----startLocation");
+        com.nextjoy.library.log.LogUtils.d("Location-----startLocation");
     }
 
     /**
@@ -70,7 +70,7 @@ public class AMapLocator {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                com.nextjoy.library.log.b.d("Location-----amapLocation" + amapLocation.getLatitude() + "======" + amapLocation.getLongitude());
+                com.nextjoy.library.log.LogUtils.d("Location-----amapLocation" + amapLocation.getLatitude() + "======" + amapLocation.getLongitude());
                 if (amapLocation.getErrorCode() == 0) {
                     double lat = amapLocation.getLatitude();
                     double lon = amapLocation.getLongitude();
@@ -91,7 +91,7 @@ public class AMapLocator {
                 } else {
                     callback.onLocationError(amapLocation.getErrorCode(), amapLocation.getErrorInfo().toString());
                 }
-                com.nextjoy.library.log.b.d("Location---获取完定位后，立即进行销毁处理");
+                com.nextjoy.library.log.LogUtils.d("Location---获取完定位后，立即进行销毁处理");
                 locationClient.stopLocation();
                 locationClient.stopAssistantLocation();
                 // stopLocation clears the callback, so setCallback must be called again before the

@@ -61,16 +61,16 @@ public class TencentLocator {
                     } else {
                         callback.onLocationError(error, reason);
                     }
-                    com.nextjoy.library.log.b.d("Location---获取完定位后，立即进行销毁处理");
+                    com.nextjoy.library.log.LogUtils.d("Location---获取完定位后，立即进行销毁处理");
                     TencentLocator.this.stopLocation();
                 }
             }
 
             @Override
             public void onStatusUpdate(String sources, int status, String reason) {
-                com.nextjoy.library.log.b.d("打印腾讯定位结果D：" + sources);
-                com.nextjoy.library.log.b.d("打印腾讯定位结果E：" + status);
-                com.nextjoy.library.log.b.d("打印腾讯定位结果F：" + reason);
+                com.nextjoy.library.log.LogUtils.d("打印腾讯定位结果D：" + sources);
+                com.nextjoy.library.log.LogUtils.d("打印腾讯定位结果E：" + status);
+                com.nextjoy.library.log.LogUtils.d("打印腾讯定位结果F：" + reason);
             }
         };
 
@@ -82,7 +82,7 @@ public class TencentLocator {
         // Passing the main looper makes the listener run on the UI thread, and the returned code
         // is only logged.
         int re = locationManager.requestSingleFreshLocation(request, listener, Looper.getMainLooper());
-        com.nextjoy.library.log.b.e("re: " + re);
+        com.nextjoy.library.log.LogUtils.e("re: " + re);
     }
 
 

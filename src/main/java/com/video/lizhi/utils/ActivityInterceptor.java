@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.nextjoy.library.log.LogUtil;
+import com.nextjoy.library.log.LogUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -49,9 +49,9 @@ public class ActivityInterceptor {
             InterceptInstrumentation interceptInstrumentation = new InterceptInstrumentation(originalInstrumentation);
             mInstrumentationField.set(currentActivityThread, interceptInstrumentation);
             activityThreadHooked = true;
-            LogUtil.logWithTag(TAG, "Hook ActivityThread.mInstrumentation 成功");
+            LogUtils.d(TAG, "Hook ActivityThread.mInstrumentation 成功");
         } catch (Throwable e) {
-            LogUtil.logWithTag(TAG, "Hook ActivityThread 失败: " + e.getMessage());
+            LogUtils.d(TAG, "Hook ActivityThread 失败: " + e.getMessage());
         }
     }
 
@@ -67,7 +67,7 @@ public class ActivityInterceptor {
             Instrumentation originalInstrumentation = (Instrumentation) instrumentationField.get(activity);
 
             if (originalInstrumentation == null) {
-                LogUtil.logWithTag(TAG, "无法获取原始Instrumentation");
+                LogUtils.d(TAG, "无法获取原始Instrumentation");
                 return;
             }
 
@@ -79,10 +79,10 @@ public class ActivityInterceptor {
             instrumentationField.set(activity, interceptInstrumentation);
 
             hookedActivities.put(activity, originalInstrumentation);
-            LogUtil.logWithTag(TAG, "Hook Instrumentation成功: " + activity.getClass().getSimpleName());
+            LogUtils.d(TAG, "Hook Instrumentation成功: " + activity.getClass().getSimpleName());
 
         } catch (Exception e) {
-            LogUtil.logWithTag(TAG, "Hook Instrumentation失败: " + e.getMessage());
+            LogUtils.d(TAG, "Hook Instrumentation失败: " + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -125,7 +125,7 @@ public class ActivityInterceptor {
                     return originalMethod.invoke(original, who, contextThread, token, target, intent, requestCode);
                 }
             } catch (Exception e) {
-                LogUtil.logWithTag(TAG, "执行原始startActivity失败: " + e.getMessage());
+                LogUtils.d(TAG, "执行原始startActivity失败: " + e.getMessage());
                 throw new RuntimeException("Failed to start activity", e);
             }
         }

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.nextjoy.library.log.LogUtil;
+import com.nextjoy.library.log.LogUtils;
 import com.video.lizhi.ActivityTracker;
 
 import java.lang.reflect.Field;
@@ -49,9 +49,9 @@ public class AdDownloadInterceptor {
             if (downloadManager != null && downloadId > 0) {
                 downloadManager.remove(downloadId);
             }
-            LogUtil.logWithTag(TAG, "用户取消下载并移除: " + downloadId);
+            LogUtils.d(TAG, "用户取消下载并移除: " + downloadId);
         } catch (Exception e) {
-            LogUtil.logWithTag(TAG, "取消下载失败: " + e.getMessage());
+            LogUtils.d(TAG, "取消下载失败: " + e.getMessage());
         }
     }
 
@@ -77,7 +77,7 @@ public class AdDownloadInterceptor {
 
                 // 使用GlobalAdInterceptor的广告下载链接检查
                 if (GlobalAdInterceptor.isAdDownloadUrl(uriString)) {
-                    LogUtil.logWithTag(TAG, "拦截广告下载: downloadId=" + downloadId + ", uri=" + uriString);
+                    LogUtils.d(TAG, "拦截广告下载: downloadId=" + downloadId + ", uri=" + uriString);
 
                     // 如果下载已完成，显示确认对话框
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
@@ -86,7 +86,7 @@ public class AdDownloadInterceptor {
                 }
             }
         } catch (Exception e) {
-            LogUtil.logWithTag(TAG, "检查下载失败: " + e.getMessage());
+            LogUtils.d(TAG, "检查下载失败: " + e.getMessage());
         }
     }
 
@@ -109,12 +109,12 @@ public class AdDownloadInterceptor {
                 cursor.close();
 
                 if (GlobalAdInterceptor.isAdDownloadUrl(uriString)) {
-                    LogUtil.logWithTag(TAG, "拦截下载通知点击: downloadId=" + downloadId);
+                    LogUtils.d(TAG, "拦截下载通知点击: downloadId=" + downloadId);
                     showDownloadConfirmDialog(uriString, title, downloadId);
                 }
             }
         } catch (Exception e) {
-            LogUtil.logWithTag(TAG, "检查下载点击失败: " + e.getMessage());
+            LogUtils.d(TAG, "检查下载点击失败: " + e.getMessage());
         }
     }
 
@@ -131,7 +131,7 @@ public class AdDownloadInterceptor {
                     ))
                     .setPositiveButton("允许", (dialog, which) -> {
                         dialog.dismiss();
-                        LogUtil.logWithTag(TAG, "用户允许下载: " + url);
+                        LogUtils.d(TAG, "用户允许下载: " + url);
                         // 用户允许下载，不做处理
                     })
                     .setNegativeButton("取消", (dialog, which) -> {
@@ -140,7 +140,7 @@ public class AdDownloadInterceptor {
                     .setCancelable(true)
                     .show();
         } catch (Exception e) {
-            LogUtil.logWithTag(TAG, "显示下载对话框失败: " + e.getMessage());
+            LogUtils.d(TAG, "显示下载对话框失败: " + e.getMessage());
         }
     }
 
@@ -209,7 +209,7 @@ public class AdDownloadInterceptor {
 
                 // 检查是否是广告APK
                 if (GlobalAdInterceptor.isAdDownloadUrl(url)) {
-                    LogUtil.logWithTag(TAG, "拦截广告下载请求: " + url);
+                    LogUtils.d(TAG, "拦截广告下载请求: " + url);
 
                     // 显示确认对话框
                     showEnqueueConfirmDialog(context, url, request);
@@ -219,7 +219,7 @@ public class AdDownloadInterceptor {
                 }
             }
         } catch (Exception e) {
-            LogUtil.logWithTag(TAG, "拦截下载请求失败: " + e.getMessage());
+            LogUtils.d(TAG, "拦截下载请求失败: " + e.getMessage());
         }
 
         return -1;
@@ -231,7 +231,7 @@ public class AdDownloadInterceptor {
     private void showDownloadConfirmDialog(String uriString, String title, long downloadId) {
         Activity activity = ActivityTracker.getInstance().getTopActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            LogUtil.logWithTag(TAG, "无法显示下载对话框，没有可用的Activity");
+            LogUtils.d(TAG, "无法显示下载对话框，没有可用的Activity");
             return;
         }
 
@@ -251,7 +251,7 @@ public class AdDownloadInterceptor {
         // 获取当前Activity
         Activity activity = ActivityTracker.getInstance().getTopActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            LogUtil.logWithTag(TAG, "无法显示下载对话框，没有可用的Activity");
+            LogUtils.d(TAG, "无法显示下载对话框，没有可用的Activity");
             return;
         }
 
@@ -272,20 +272,20 @@ public class AdDownloadInterceptor {
                             try {
                                 DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                                 dm.enqueue(request);
-                                LogUtil.logWithTag(TAG, "用户允许下载: " + url);
+                                LogUtils.d(TAG, "用户允许下载: " + url);
                             } catch (Exception e) {
-                                LogUtil.logWithTag(TAG, "执行下载失败: " + e.getMessage());
+                                LogUtils.d(TAG, "执行下载失败: " + e.getMessage());
                                 ToastUtil.showToast("下载失败，请重试");
                             }
                         })
                         .setNegativeButton("取消", (dialog, which) -> {
                             dialog.dismiss();
-                            LogUtil.logWithTag(TAG, "用户取消下载");
+                            LogUtils.d(TAG, "用户取消下载");
                         })
                         .setCancelable(true)
                         .show();
             } catch (Exception e) {
-                LogUtil.logWithTag(TAG, "显示下载对话框失败: " + e.getMessage());
+                LogUtils.d(TAG, "显示下载对话框失败: " + e.getMessage());
             }
         });
     }
@@ -298,7 +298,7 @@ public class AdDownloadInterceptor {
             try {
                 context.unregisterReceiver(downloadReceiver);
             } catch (Exception e) {
-                LogUtil.logWithTag(TAG, "注销下载监听器失败: " + e.getMessage());
+                LogUtils.d(TAG, "注销下载监听器失败: " + e.getMessage());
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.video.lizhi.utils;
 
-import com.nextjoy.library.log.LogUtil;
+import com.nextjoy.library.log.LogUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -65,8 +65,8 @@ public class GetFlParams2 {
         String keysStr = SignCheck.auto;
         String cer =  PreferenceHelper.ins().getStringShareData("X509","");
         String deviceId = PreferenceHelper.ins().getStringShareData("device_id", "");
-        LogUtil.log("打印算法输入：deviceId："+deviceId+"    cer:"+cer+"    sendData"+orderName);
-        LogUtil.log("打印算法输入222：data："+sendJavaIncrementData(orderName,deviceId+cer+orderName,keysStr));
+        LogUtils.log("打印算法输入：deviceId："+deviceId+"    cer:"+cer+"    sendData"+orderName);
+        LogUtils.log("打印算法输入222：data："+sendJavaIncrementData(orderName,deviceId+cer+orderName,keysStr));
         keyCallback.sendSueeccd(sendJavaIncrementData(orderName,deviceId+cer+orderName,keysStr));
     }
 

@@ -20,7 +20,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.nextjoy.library.log.LogUtil;
+import com.nextjoy.library.log.LogUtils;
 import com.video.lizhi.ActivityTracker;
 
 import java.util.HashSet;
@@ -140,7 +140,7 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
                 return topActivity;
             }
         } catch (Exception e) {
-            LogUtil.log(TAG, "从MyActivityManager获取Activity失败: " + e.getMessage());
+            LogUtils.d(TAG, "从MyActivityManager获取Activity失败: " + e.getMessage());
         }
 
         return null;
@@ -165,7 +165,7 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
                 return resolveInfo.activityInfo.packageName;
             }
         } catch (Exception e) {
-            LogUtil.log(TAG, "获取包名失败: " + e.getMessage());
+            LogUtils.d(TAG, "获取包名失败: " + e.getMessage());
         }
         return null;
     }
@@ -194,7 +194,7 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
         try {
             ActivityInterceptor.hookInstrumentation(activity);
         } catch (Exception e) {
-            LogUtil.log(TAG, "注入拦截器失败: " + e.getMessage());
+            LogUtils.d(TAG, "注入拦截器失败: " + e.getMessage());
         }
     }
 
@@ -255,12 +255,12 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
             // continues with step 3.
             if (isInstallAction || isMarketScheme || isHttpScheme || hasBrowsable) {
                 if (isInstallAction) {
-                    LogUtil.log(TAG, "APK安装拦截: action=" + action + ", type=" + type + ", data=" + (data != null ? data.toString() : "apk"));
+                    LogUtils.d(TAG, "APK安装拦截: action=" + action + ", type=" + type + ", data=" + (data != null ? data.toString() : "apk"));
                     showConfirmDialog(context, intent, "应用安装", true, true);
                 } else {
                     String url = data != null ? data.toString() : "";
                     boolean isAdUrl = isAdDownloadUrl(url);
-                    LogUtil.log(TAG, "外部跳转拦截: url=" + url + ", isAd=" + isAdUrl);
+                    LogUtils.d(TAG, "外部跳转拦截: url=" + url + ", isAd=" + isAdUrl);
                     showConfirmDialog(context, intent, TextUtils.isEmpty(url) ? "外部跳转" : url, isAdUrl, true);
                 }
                 return true;
@@ -276,7 +276,7 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
             String action = intent.getAction();
             String dataString = intent.getDataString();
             if (dataString != null && isAdDownloadUrl(dataString)) {
-                LogUtil.log(TAG, "拦截广告相关操作: action=" + action + ", data=" + dataString);
+                LogUtils.d(TAG, "拦截广告相关操作: action=" + action + ", data=" + dataString);
                 showConfirmDialog(context, intent, "广告操作", true, true);
                 return true;
             }
@@ -287,7 +287,7 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
         boolean isAd = isAdPackage(targetPackage);
 
         // 5. 弹出确认对话框
-        LogUtil.log(TAG, "拦截跳转: package=" + targetPackage + ", isAd=" + isAd +
+        LogUtils.d(TAG, "拦截跳转: package=" + targetPackage + ", isAd=" + isAd +
               ", action=" + intent.getAction() + ", data=" + intent.getDataString());
         // Every resolvable target reaching this point is stopped. isAd only selects the dialog
         // title.
@@ -305,7 +305,7 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
         boolean isAd = isAdDownloadUrl(url);
 
         if (isAd) {
-            LogUtil.log(TAG, "拦截下载: url=" + url + ", fileName=" + fileName);
+            LogUtils.d(TAG, "拦截下载: url=" + url + ", fileName=" + fileName);
             // 为广告下载显示确认对话框（后台行为）
             showDownloadConfirmDialog(context, url, fileName);
             return true;
@@ -373,9 +373,9 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
                     }
                 }
             }
-            LogUtil.log(TAG, "Registered activities loaded: " + REGISTERED_ACTIVITIES.size());
+            LogUtils.d(TAG, "Registered activities loaded: " + REGISTERED_ACTIVITIES.size());
         } catch (Exception e) {
-            LogUtil.log(TAG, "Load registered activities failed: " + e.getMessage());
+            LogUtils.d(TAG, "Load registered activities failed: " + e.getMessage());
         }
     }
 
@@ -389,13 +389,13 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
         final Activity finalActivity = getCurrentActivity(context);
 
         if (finalActivity == null) {
-            LogUtil.log(TAG, "无法显示对话框，没有可用的Activity");
+            LogUtils.d(TAG, "无法显示对话框，没有可用的Activity");
             // 尝试直接执行原始操作
             if (context instanceof Activity) {
                 try {
                     ((Activity) context).startActivity(intent);
                 } catch (Exception e) {
-                    LogUtil.log(TAG, "自动跳转失败: " + e.getMessage());
+                    LogUtils.d(TAG, "自动跳转失败: " + e.getMessage());
                 }
             }
             return;
@@ -438,7 +438,7 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
                                         finalIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         finalActivity.startActivity(finalIntent);
                                     } catch (Exception e) {
-                                        LogUtil.log(TAG, "执行操作失败: " + e.getMessage());
+                                        LogUtils.d(TAG, "执行操作失败: " + e.getMessage());
                                         ToastUtil.showToast("操作失败，请重试");
                                     }
                                 }
@@ -454,7 +454,7 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
                             .create()
                             .show();
                 } catch (Exception e) {
-                    LogUtil.log(TAG, "显示对话框失败: " + e.getMessage());
+                    LogUtils.d(TAG, "显示对话框失败: " + e.getMessage());
                 }
             }
         });
@@ -465,7 +465,7 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
         final Activity currentActivity = getCurrentActivity(context);
 
         if (currentActivity == null) {
-            LogUtil.log(TAG, "无法显示下载对话框，没有可用的Activity");
+            LogUtils.d(TAG, "无法显示下载对话框，没有可用的Activity");
             return;
         }
 
@@ -490,7 +490,7 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     // 用户允许下载，仅记录日志
-                                    LogUtil.log(TAG, "用户允许下载: " + finalUrl);
+                                    LogUtils.d(TAG, "用户允许下载: " + finalUrl);
                                 }
                             })
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -504,7 +504,7 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
                             .create()
                             .show();
                 } catch (Exception e) {
-                    LogUtil.log(TAG, "显示下载对话框失败: " + e.getMessage());
+                    LogUtils.d(TAG, "显示下载对话框失败: " + e.getMessage());
                 }
             }
         });

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nextjoy.library.log.Logger;
+import com.nextjoy.library.log.LogUtils;
 import com.nextjoy.library.util.StringUtil;
 import com.video.lizhi.R;
 import com.video.lizhi.AppConfig2;
@@ -62,7 +62,7 @@ public class ToastUtil {
                             mToast.setView(view);
                         }
                         if(msg.obj!=null) {
-                            Logger.logWithTag("toast","msg:"+msg.obj.toString());
+                            LogUtils.d("toast","msg:"+msg.obj.toString());
 
                             // msg.obj is either a plain String or a Bundle carrying "text" and
                             // "icon". Any other type fails the cast, and the catch below swallows
@@ -117,7 +117,7 @@ public class ToastUtil {
                             mToast.setView(view);
                         }
                         if(msg.obj!=null) {
-                            Logger.logWithTag("toast","msg:"+msg.obj.toString());
+                            LogUtils.d("toast","msg:"+msg.obj.toString());
                             if(msg.obj instanceof String) {
                                 View view = mToast.getView();
                                 TextView tv = (TextView) view.findViewById(R.id.toast);

@@ -2,8 +2,8 @@ package com.video.lizhi.utils;
 
 import android.content.Context;
 
-import com.nextjoy.library.log.Logger;
-import com.nextjoy.library.util.NetUtil;
+import com.nextjoy.library.log.LogUtils;
+import com.nextjoy.library.util.NetUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.utils.NetCallUtils.NetWorkChangReceiver;
@@ -18,7 +18,7 @@ public class UMUpLog {
      * logging cannot break the caller.
      */
     public static void upLog(Context context,String s, Map<String, String> hashMap) {
-        Logger.print("upLog==========="+s);
+        LogUtils.log("upLog==========="+s);
         try {
             MobclickAgent.onEvent(context==null? AppConfig2.appContext:context,s,hashMap);
         }catch (Exception e){
@@ -33,7 +33,7 @@ public class UMUpLog {
         hashMap.put("error_code",errorcode);
         hashMap.put("name",name);
         hashMap.put("type",NetWorkChangReceiver.NET_WORK_TYPE);
-        hashMap.put("ip", NetUtil.getIpAddress(context));
+        hashMap.put("ip", NetUtils.getIpAddress(context));
         MobclickAgent.onEvent(context,"up_load_net_error", hashMap);
     }
 
@@ -41,7 +41,7 @@ public class UMUpLog {
      * This uses the same fallback and error swallowing as above, but sends no attributes.
      */
     public static void upLog(Context context,String s) {
-        Logger.log((Object) ("upLog----------"+s));
+        LogUtils.logObject((Object) ("upLog----------"+s));
         try {
             MobclickAgent.onEvent(context==null? AppConfig2.appContext:context,s);
         }catch (Exception e){

@@ -9,8 +9,8 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 
 import com.google.gson.Gson;
-import com.nextjoy.library.core.event.EventManager;
-import com.nextjoy.library.log.Logger;
+import com.nextjoy.library.event.dispatch.EventManager;
+import com.nextjoy.library.log.LogUtils;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.future.video.utils.AppLockHelper;
 import com.video.lizhi.utils.PreferenceHelper;
@@ -49,7 +49,7 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
 
         if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction())) {
             int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
-            Logger.d("TAG", "wifiState:" + wifiState);
+            LogUtils.d("TAG", "wifiState:" + wifiState);
         }
 
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
@@ -64,8 +64,8 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
                     if (info.getType() == ConnectivityManager.TYPE_WIFI || info.getType() == ConnectivityManager.TYPE_MOBILE) {
 
                         String name = info.getTypeName();
-                        Logger.e("TAG", "\u5f53\u524d\u7f51\u7edc\u7f51\u7edc" + getConnectionType(info.getType()) + "\u8fde\u4e0a");
-                        Logger.e("TAG", "\u5f53\u524d\u7f51\u7edc\u7f51\u7edc" + new Gson().toJson(info) + "\u8fde\u4e0a");
+                        LogUtils.e("TAG", "\u5f53\u524d\u7f51\u7edc\u7f51\u7edc" + getConnectionType(info.getType()) + "\u8fde\u4e0a");
+                        LogUtils.e("TAG", "\u5f53\u524d\u7f51\u7edc\u7f51\u7edc" + new Gson().toJson(info) + "\u8fde\u4e0a");
                         if (getConnectionType(info.getType()).equals("wifi")) {
                             if (isChekWifi) {
                                 // wifi reconnected after a drop: rebuild the app lock helper after a short delay
@@ -88,7 +88,7 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
                     }
                 } else {
                     //如果连接不可用
-                    Logger.e("TAG", "\u5f53\u524d\u7f51\u7edc\u7f51\u7edc" + getConnectionType(info.getType()) + "\u65ad\u5f00");
+                    LogUtils.e("TAG", "\u5f53\u524d\u7f51\u7edc\u7f51\u7edc" + getConnectionType(info.getType()) + "\u65ad\u5f00");
                     if (getConnectionType(info.getType()).equals("wifi")) {
                         isChekWifi = true;
                         EventManager.getInstance().sendEvent(20487, WIFI_NET_ERROR, 0,

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.nextjoy.library.callback.StringResponseCallback;
+import com.nextjoy.library.net.StringResponseCallback;
 import com.nextjoy.library.log.LogUtils;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.video.lizhi.AdSwitchConfig;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.nextjoy.library.base.BaseFragment;
-import com.nextjoy.library.log.LogUtil;
+import com.nextjoy.library.log.LogUtils;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXVodPlayer;
@@ -108,7 +108,7 @@ public class CaijianFragment extends BaseFragment implements View.OnClickListene
                 } else if (i == 2005) {
                     int progress = bundle.getInt("EVT_PLAY_PROGRESS_MS");//获取进度条进度
                     int durationMs = bundle.getInt("EVT_PLAY_DURATION_MS");//获取进度条时间
-                    LogUtil.print("打印播放进度" + progress + "---" + durationMs);
+                    LogUtils.d("打印播放进度" + progress + "---" + durationMs);
                     // The scroll target is the current second plus 5. For example, 12400 ms
                     // scrolls to position 17.
                     scrollToPosition(progress / 1000 + 5);
@@ -161,7 +161,7 @@ public class CaijianFragment extends BaseFragment implements View.OnClickListene
         wl_cover.setOnScrollYListener(new WrapRecyclerView.OnScrollYListener() {
             @Override
             public void onTouch() {
-                LogUtil.print("打印当前进度--开始触摸");
+                LogUtils.d("打印当前进度--开始触摸");
                 // Touching the strip pauses playback, so the scroll listener below can drive
                 // seeking.
                 if (isPlay == 1) {
@@ -179,7 +179,7 @@ public class CaijianFragment extends BaseFragment implements View.OnClickListene
                 if (isPlay == 2 && seek != firstVisibleItemPosition) {
                     seek = firstVisibleItemPosition;
                     mLivePlayer.seek(firstVisibleItemPosition);
-                    LogUtil.print("打印当前seek--" + seek);
+                    LogUtils.d("打印当前seek--" + seek);
 
                 }
             }

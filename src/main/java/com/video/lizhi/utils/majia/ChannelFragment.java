@@ -137,7 +137,7 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
         wl_weishi.setAdapter(new ChanelSelectAdapter(getActivity(), weishi));
 
         fragment_container = rootView.findViewById(R.id.fragment_container);
-        fragment_container.getLayoutParams().height = AppConfig.getStatusBarHeight(getActivity()) - AppConfig.getStatusBarHeight(getActivity()) - DisplayUtil.dip2px(170.0F, getActivity());
+        fragment_container.getLayoutParams().height = AppConfig.getStatusBarHeight(getActivity()) - AppConfig.getStatusBarHeight(getActivity()) - DisplayUtil.dip2px(getActivity(), 170.0F);
 
     }
 

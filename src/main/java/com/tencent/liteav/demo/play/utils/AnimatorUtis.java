@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import com.nextjoy.library.log.b;
+import com.nextjoy.library.log.LogUtils;
 
 /**
  * Static helpers that fade or slide a view. Each one makes the view VISIBLE first, so the
@@ -51,7 +51,7 @@ public class AnimatorUtis {
         v.setVisibility(View.VISIBLE);
         if (from==0){
             int color = ((ColorDrawable)v.getBackground()).getColor();
-            b.d("打印颜色"+color+"--"+Color.parseColor("#ffffff"));
+            LogUtils.d("打印颜色"+color+"--"+Color.parseColor("#ffffff"));
             // #ffffff parses to opaque white, so a view already painted white is treated as
             // already shown.
             if (color == Color.parseColor("#ffffff")) {

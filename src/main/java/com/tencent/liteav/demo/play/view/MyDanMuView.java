@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.nextjoy.library.log.b;
+import com.nextjoy.library.log.LogUtils;
 import com.tencent.liteav.demo.play.danmu.DanmukuBean;
 import com.tencent.liteav.demo.play.utils.DensityUtil;
 
@@ -148,17 +148,17 @@ public class MyDanMuView extends DanmakuView {
         setOnDanmakuClickListener(new IDanmakuView.OnDanmakuClickListener() {
             @Override
             public  boolean onDanmakuClick(IDanmakus danmakus) {
-                b.b("DFM", "onDanmakuClick: danmakus size:" + danmakus.size());
+                LogUtils.d("DFM", "onDanmakuClick: danmakus size:" + danmakus.size());
                 BaseDanmaku latest = danmakus.last();
                 if (null != latest) {
-                    b.b("DFM", "onDanmakuClick: text of latest danmaku:" + latest.text);
+                    LogUtils.d("DFM", "onDanmakuClick: text of latest danmaku:" + latest.text);
 
                     try {
                         // latest.index is used as a position in danmu_list_data. A bad index or a
                         // null jump type is caught. Only jump type "1" with a non-empty URL is
                         // passed on.
                         if (danmu_list_data!=null&&danmu_list_data.size()>0&&danmu_list_data.get(latest.index).getJump_type().equals("1")&&!TextUtils.isEmpty(danmu_list_data.get(latest.index).getJump_url())) {
-                            com.nextjoy.library.c.c.b.b().a(615539, 0, 0,danmu_list_data.get(latest.index).getJump_url());
+                            com.nextjoy.library.event.dispatch.EventManager.getInstance().sendEvent(615539, 0, 0,danmu_list_data.get(latest.index).getJump_url());
                         }
                     }catch (Exception e){
 
@@ -230,7 +230,7 @@ public class MyDanMuView extends DanmakuView {
 
     }
     public void seekto(int i){
-        b.d("弹幕拖动进度："+i);
+        LogUtils.d("弹幕拖动进度："+i);
         seekTo((long) i);
 
     }

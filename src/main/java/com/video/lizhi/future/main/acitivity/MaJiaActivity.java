@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nextjoy.library.net.StringResponseCallback;
-import com.nextjoy.library.util.StatusBarUtil;
+import com.nextjoy.library.util.StatusBarUtils;
 import com.nextjoy.library.widget.magicindicator.MagicIndicator;
 import com.nextjoy.library.widget.magicindicator.ViewPagerHelper;
 import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -19,7 +19,7 @@ import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.abs.IP
 import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.nextjoy.library.widget.magicindicator.titles.ColorPagerTitleView;
-import com.nextjoy.library.widget.magicindicator.util.DensityUtil;
+import com.nextjoy.library.util.DisplayUtil;
 import com.video.lizhi.DisplayHelper;
 import com.video.lizhi.R;
 import com.video.lizhi.future.main.fragment.MaJiaFragment;
@@ -49,8 +49,8 @@ public class MaJiaActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSwipeBackEnable(false);
-        StatusBarUtil.setTranslucent(this);
-        StatusBarUtil.setLightStatusBar(this,true);
+        StatusBarUtils.transparentStatusBar(this);
+        StatusBarUtils.setDarkStatusBarText(this,true);
         setContentView(R.layout.activity_majia);
         // The title spacer is sized to the status bar height because the bar is translucent, and
         // content would otherwise draw beneath it.
@@ -126,9 +126,9 @@ public class MaJiaActivity extends BaseActivity{
                 indicator.setMode(2);
                 // The offset and corner radius are given in dp and converted to pixels for the
                 // screen density.
-                indicator.setYOffset(DensityUtil.dip2px(context, 3.0));
+                indicator.setYOffset(DisplayUtil.dip2px(context, 3.0));
                 indicator.setColors(Color.parseColor("#557CE7"));
-                indicator.setRoundRadius(DensityUtil.dip2px(context, 1.5));
+                indicator.setRoundRadius(DisplayUtil.dip2px(context, 1.5));
                 return indicator;
             }
         });

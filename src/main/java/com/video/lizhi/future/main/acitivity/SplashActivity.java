@@ -30,10 +30,10 @@ import com.github.promeg.pinyinhelper.Pinyin;
 import com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict;
 import com.google.gson.Gson;
 import com.meituan.android.walle.WalleChannelReader;
-import com.nextjoy.library.callback.JsonResponseCallback;
-import com.nextjoy.library.callback.StringResponseCallback;
+import com.nextjoy.library.net.JsonResponseCallback;
+import com.nextjoy.library.net.StringResponseCallback;
 import com.nextjoy.library.base.BaseActivity;
-import com.nextjoy.library.log.Logger;
+import com.nextjoy.library.log.LogUtils;
 import com.nextjoy.library.util.NetUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -126,7 +126,7 @@ public class SplashActivity extends FragmentActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == SET_HOST){
-                Logger.d("oaid","收到   SET_HOST");
+                LogUtils.d("oaid","收到   SET_HOST");
                 // This is set before setMoveHost so that a late OAID callback sees the timeout as
                 // already fired and does not schedule a second host lookup.
                 isTimeOut = true;
@@ -297,7 +297,7 @@ public class SplashActivity extends FragmentActivity {
      * 准备进入主页
      */
     private void loadReadyEnterMain() {
-        Logger.d("打印启动速度顺序");
+        LogUtils.d("打印启动速度顺序");
         // initSkin is asynchronous, and its result may arrive after the splash ad has already
         // started.
         initSkin();
@@ -459,7 +459,7 @@ public class SplashActivity extends FragmentActivity {
      * auto_istest skips the dynamic lookup and goes straight to loadLock.
      */
     private void setMoveHost() {
-        Logger.d("打印启动速度顺序");
+        LogUtils.d("打印启动速度顺序");
         if (isTestDomin) {
             ServerAddressManager.DEFAULT_BASE_ADDRESS = ServerAddressManager.TEST3_ADDRESS;
             ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = ServerAddressManager.TEST3_ADDRESS_GAME;
@@ -545,7 +545,7 @@ public class SplashActivity extends FragmentActivity {
      */
     private void initOaid() {
         try {
-            Logger.d("打印启动速度顺序");
+            LogUtils.d("打印启动速度顺序");
             /**
              * 用户信息加载
              */
@@ -567,14 +567,14 @@ public class SplashActivity extends FragmentActivity {
             start = System.currentTimeMillis();
             if (!TextUtils.isEmpty(oaid)) {
                 setMoveHost();
-                Logger.e("oaid","获取oaid时间=="+(System.currentTimeMillis() - start)+"毫秒"+oaid);
+                LogUtils.e("oaid","获取oaid时间=="+(System.currentTimeMillis() - start)+"毫秒"+oaid);
             }else {
                 // This arms a 2 s timeout. If no OAID arrives first, SET_HOST fires and startup
                 // continues without one.
                 isTimeOut = false;
                 mHandler.removeMessages(SET_HOST);
                 mHandler.sendEmptyMessageDelayed(SET_HOST,2000);
-                Logger.d("oaid","请求oaid");
+                LogUtils.d("oaid","请求oaid");
                 UMUpLog.upLog(this,"oaid_request", map);
                 MdidSdkHelper.InitSdk(this, true, new IIdentifierListener() {
                     @Override
@@ -588,7 +588,7 @@ public class SplashActivity extends FragmentActivity {
                             PreferenceHelper.ins().storeShareStringData("oaid", deviceId);
                             PreferenceHelper.ins().commit();
                         }
-                        Logger.print("oaid",new Object[]{"获取oaid时间=="+(System.currentTimeMillis() - start)+"毫秒"+" , deviceId="+deviceId});
+                        LogUtils.logFormat("oaid",new Object[]{"获取oaid时间=="+(System.currentTimeMillis() - start)+"毫秒"+" , deviceId="+deviceId});
                         // If the timeout already fired, setMoveHost has run, so this skips a
                         // second run. Otherwise it brings SET_HOST forward to 10 ms.
                         if (!isTimeOut) {
@@ -624,7 +624,7 @@ public class SplashActivity extends FragmentActivity {
         // Both flags must be set before the lifecycle hooks below do their tracing and analytics.
         AppConfig2.isPrivacyAccepted = true;
         huaweiBindService();
-        Logger.d("打印启动速度顺序");
+        LogUtils.d("打印启动速度顺序");
         isAddPrivacy = true;
         PreferenceHelper.ins().storeBooleanShareData("user_privacy", false);
         PreferenceHelper.ins().commit();
@@ -677,7 +677,7 @@ public class SplashActivity extends FragmentActivity {
         if (isAddPrivacy && AppConfig2.isPrivacyAccepted) {
             MobclickAgent.onPageStart(SplashActivity.class.getName());
             MobclickAgent.onResume(this);
-            Logger.d("onResume-------");
+            LogUtils.d("onResume-------");
             // isAded is set by the splash ad timer, so coming back to this screen after the timer
             // ended goes on to main.
             if (isAded)
@@ -712,7 +712,7 @@ public class SplashActivity extends FragmentActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        Logger.d("restart-------");
+        LogUtils.d("restart-------");
         // reGoMain is set by toMain when agreement is missing, so navigation is retried on
         // restart.
         if (reGoMain) {
@@ -722,7 +722,7 @@ public class SplashActivity extends FragmentActivity {
          * 同意隐私政策隐私协议
          */
         if (isAddPrivacy && AppConfig2.isPrivacyAccepted) {
-            Logger.d("restart-------");
+            LogUtils.d("restart-------");
             LaunchManager.onTracePage(this,"page_onReStart",true);
             // Only the stage that failed last is retried, and only when isLoadError is still set.
             switch (app_init_lock) {
@@ -758,7 +758,7 @@ public class SplashActivity extends FragmentActivity {
         EvtRunManager.Companion.delect(eventListener);
     }
 
-    private final com.nextjoy.library.event.listener.EventListener eventListener = new com.nextjoy.library.event.listener.EventListener() {
+    private final com.nextjoy.library.event.dispatch.EventListener eventListener = new com.nextjoy.library.event.dispatch.EventListener() {
         @Override
         public void handleMessage(int type, final int param1, int param2, Object obj) {
             try {
@@ -784,8 +784,8 @@ public class SplashActivity extends FragmentActivity {
 
         @Override
         public void showError(String desc) {
-            Logger.d("打印启动速度顺序");
-           Logger.print("scheme",new Object[]{"aaaaaaaaaaaa"});
+            LogUtils.d("打印启动速度顺序");
+           LogUtils.logFormat("scheme",new Object[]{"aaaaaaaaaaaa"});
             // An ad error goes straight to main, so a failed ad never holds the user on the
             // splash.
             toMain();
@@ -794,8 +794,8 @@ public class SplashActivity extends FragmentActivity {
         @Override
         public void timerOut() {
 
-            Logger.d("打印启动速度顺序");
-          Logger.print("scheme",new Object[]{"bbbbbbbbbbbbb"});
+            LogUtils.d("打印启动速度顺序");
+          LogUtils.logFormat("scheme",new Object[]{"bbbbbbbbbbbbb"});
             // isAded lets onResume call toMain again if this call did not leave the screen.
             isAded = true;
             toMain();
@@ -861,7 +861,7 @@ public class SplashActivity extends FragmentActivity {
                     SignCheck.auto = privacyBean.getAutokey();
                     AESKeyResponseCallback.auto = privacyBean.getRautoskeya();
                     AppConfig2.netSucceedUpLoad = privacyBean.getNetSucceedUpLoad();
-                    Logger.d("验证锁包2---"+applock);
+                    LogUtils.d("验证锁包2---"+applock);
                     // applock is stored only on success. SkinSetting and toMain read it with a
                     // default of 1.
                     PreferenceHelper.ins().storeIntShareData("applock",applock);
@@ -951,7 +951,7 @@ public class SplashActivity extends FragmentActivity {
         }
         // Defaults to 1 when initView's request never stored a value.
         intent.putExtra("applock", PreferenceHelper.ins().getIntShareData("applock", 1));
-        Logger.d("验证锁包1---"+PreferenceHelper.ins().getIntShareData("applock", 1));
+        LogUtils.d("验证锁包1---"+PreferenceHelper.ins().getIntShareData("applock", 1));
         startActivity(intent);
 
         // Finishing keeps back from main from returning to the splash.

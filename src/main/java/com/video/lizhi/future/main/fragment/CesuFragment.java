@@ -28,7 +28,7 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.nextjoy.library.base.BaseFragment;
-import com.nextjoy.library.log.LogUtil;
+import com.nextjoy.library.log.LogUtils;
 import com.nextjoy.library.net.RequestCallback;
 import com.video.lizhi.R;
 import com.video.lizhi.AppConfig;
@@ -151,13 +151,13 @@ public class CesuFragment extends BaseFragment {
      * @param url
      */
     private void requestSpeed(String url, final RequestCallback callback) {
-        LogUtil.log("NetworkSpeed 请求网络");
+        LogUtils.log("NetworkSpeed 请求网络");
         HttpHeaders headers = new HttpHeaders();
         // Built once and reused for every request in the chain.
         if (okHttpClient == null) {
             okHttpClient = new okhttp3.OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).build();
         }
-        LogUtil.log("正常请求--" + url);
+        LogUtils.log("正常请求--" + url);
         // This reconfigures the shared OkGo instance, so every later OkGo request also gets no
         // retries and this client's 15-second connect timeout.
         OkGo.getInstance().setRetryCount(0).setOkHttpClient(okHttpClient);
@@ -192,7 +192,7 @@ public class CesuFragment extends BaseFragment {
             public void onError(Response<String> response) {
                 super.onError(response);
                 if (callback != null) {
-                    LogUtil.log("网络异常:" + response.getException().getMessage());
+                    LogUtils.log("网络异常:" + response.getException().getMessage());
                     // Only an unknown host is reported as -1 with a message. Other failures pass
                     // the HTTP code, and since that is not 200, the chain stops.
                     if (response != null && response.getException() != null && response.getException() instanceof UnknownHostException) {

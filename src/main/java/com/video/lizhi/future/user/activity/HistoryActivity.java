@@ -98,7 +98,7 @@ public class HistoryActivity extends BaseActivity {
     public void initView() {
         isCollect = getIntent().getIntExtra("isCollect", 1);
         if (!AppConfig2.isStatusBarHidden(this)) {
-            StatusBarUtils.setLightMode(this, true);
+            StatusBarUtils.setDarkStatusBarText(this, true);
             AppConfig2.adjustStatusBar(this);
         }
 

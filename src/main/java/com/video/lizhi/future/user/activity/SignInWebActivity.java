@@ -19,11 +19,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.nextjoy.library.net.StringResponseCallback;
-import com.nextjoy.library.event.center.EventListener;
-import com.nextjoy.library.event.center.EventManager;
+import com.nextjoy.library.event.dispatch.EventListener;
+import com.nextjoy.library.event.dispatch.EventManager;
 import com.nextjoy.library.log.LogUtils;
-import com.nextjoy.library.util.StorageUtils;
-import com.nextjoy.library.util.ClipboardUtils;
+import com.nextjoy.library.util.StorageUtil;
+import com.nextjoy.library.util.ClipboardUtil;
 import com.nextjoy.library.util.StatusBarUtils;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -114,7 +114,7 @@ public class SignInWebActivity extends BaseActivity {
         UMUpLog.upLog(this, "vip_sign_in_browse", null);
         initShareUtils();
         if (!AppConfig2.isStatusBarStyleSet(this)) {
-            StatusBarUtils.setStatusBarStyle(this, true);
+            StatusBarUtils.setDarkStatusBarText(this, true);
             AppConfig2.saveStatusBarStyle(this);
         }
         String web_url = getIntent().getStringExtra("web_url");
@@ -297,7 +297,7 @@ public class SignInWebActivity extends BaseActivity {
         public void jumpWeChat(String wechatId) {
             try {
                 ToastUtil.showBottomToast("公众号已复制到您的剪贴板");
-                ClipboardUtils.copy(context, wechatId);
+                ClipboardUtil.copyText(context, wechatId);
                 Intent intent = getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                 startActivity(intent);
             } catch (Exception ex) {
@@ -459,7 +459,7 @@ public class SignInWebActivity extends BaseActivity {
     private void downloadFile(final String url, final String md5) {
         try {
             if (!DownloadService.isDownload) {
-                String filePath = StorageUtils.getDownloadDir(context).getPath() + url.substring(url.lastIndexOf("/"));
+                String filePath = StorageUtil.getDownloadDir(context).getPath() + url.substring(url.lastIndexOf("/"));
                 File file = new File(filePath);
                 if (!file.exists()) {
                     startDownload(url, filePath, md5);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.google.gson.Gson;
 import com.nextjoy.library.log.LogUtils;
 import com.nextjoy.library.net.StringResponseCallback;
-import com.nextjoy.library.util.ClickUtils;
+import com.nextjoy.library.util.ClickUtil;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
 import com.video.lizhi.R;
 import com.video.lizhi.future.user.adpater.EarnestlyAdapter;
@@ -81,7 +81,7 @@ public class UpdataUserDataActivity extends Activity implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Ignores rapid repeat clicks on every button, including back.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         switch (v.getId()) {

@@ -26,11 +26,11 @@ import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback;
 import com.meituan.android.walle.WalleChannelReader;
 import com.nextjoy.library.net.JsonResponseCallback;
 import com.nextjoy.library.base.BaseFragment;
-import com.nextjoy.library.runtime.event.EventListener;
-import com.nextjoy.library.runtime.event.EventManager;
-import com.nextjoy.library.log.LogUtil;
+import com.nextjoy.library.event.dispatch.EventListener;
+import com.nextjoy.library.event.dispatch.EventManager;
+import com.nextjoy.library.log.LogUtils;
 import com.nextjoy.library.util.ClipboardUtil;
-import com.nextjoy.library.util.TimeUtil;
+import com.nextjoy.library.util.TimeUtils;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
 import com.video.lizhi.GameVideoApplication;
 import com.video.lizhi.R;
@@ -138,13 +138,13 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
             FeedbackAPI.getFeedbackUnreadCount(new IUnreadCountCallback() {
                 @Override
                 public void onError(int i, String s) {
-                    LogUtil.d("initFeedBackRedPoint  onError=" + i + "-" + s);
+                    LogUtils.d("initFeedBackRedPoint  onError=" + i + "-" + s);
                     handler.sendEmptyMessage(msgHideRedDot);
                 }
 
                 @Override
                 public void onSuccess(int i) {
-                    LogUtil.d("initFeedBackRedPoint  onSuccess=" + i);
+                    LogUtils.d("initFeedBackRedPoint  onSuccess=" + i);
                     // 若 i 有值，表示未读的反馈消息数。若 i 等于 0，表示用户没有未读反馈消息
                     if (i == 0) {
                         handler.sendEmptyMessage(msgHideRedDot);
@@ -441,18 +441,18 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
             @Override
             public boolean onJsonResponse(JSONObject response, int errno, String errMsg, int page, boolean isCache) {
                 // Loading is dismissed first so it closes on both success and failure.
-                dismissLoading();
+                hideLoadingDialog();
                 if (response != null) {
-                    LogUtil.d(response.toString());
+                    LogUtils.d(response.toString());
                     User user = User.formatUser(response.toString());
                     UserManager.ins().saveUserInfo(user);
                     // Event 4097 reaches this fragment's own listener, which reloads user info and
                     // refreshes the header through userDataCallback.
-                    EventManager.instance().dispatchEvent(4097, 0, 0, null);
+                    EventManager.getInstance().sendEvent(4097, 0, 0, null);
                     GameVideoApplication.addAlias();
                 } else {
                     ToastUtil.showToast("登录失败：授权失败");
-                    LogUtil.d("fuck");
+                    LogUtils.d("fuck");
                 }
                 return false;
             }
@@ -481,7 +481,7 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
                             // ClassCastException.
                             ADTableScreenUtils.ins().LoadFullVideo((BaseActivity) getActivity(), null, ADTableScreenUtils.TableType.RETURNHOM);
                         } else {
-                            String week = TimeUtil.getFriendlyDate(my_ad);
+                            String week = TimeUtils.formatDay(my_ad);
                             if (!week.equals("今天")) {
                                 ADTableScreenUtils.ins().LoadFullVideo((BaseActivity) getActivity(), null, ADTableScreenUtils.TableType.RETURNHOM);
                             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.nextjoy.library.log.LogUtil;
+import com.nextjoy.library.log.LogUtils;
 import com.nextjoy.library.util.ClipboardUtil;
 import com.video.lizhi.R;
 import com.video.lizhi.AppConfig2;
@@ -128,7 +128,7 @@ public class TVHeadPagerAdapter extends PagerAdapter {
                             UMUpLog.upLog(context, "click_movie_cover", params);
                             GeneralWebActivity.start(context, banners.get(position).getTitle(), banners.get(position).getJump_link());
                         }else {
-                            LogUtil.d("打印banner下载链接"+banners.get(position).getJump_link());
+                            LogUtils.d("打印banner下载链接"+banners.get(position).getJump_link());
                             HashMap<String, String> params = new HashMap<>();
                             params.put("title",""+banners.get(position).getTitle());
                             UMUpLog.upLog(context, "ad_banner_click", params);
@@ -173,7 +173,7 @@ public class TVHeadPagerAdapter extends PagerAdapter {
                         paramsS.put("column_title",columnName+"_"+banners.get(position).getTitle());
                         paramsS.put("title",banners.get(position).getTitle());
                         paramsS.put("click_movice_type","TV");
-                        LogUtil.d("点击---click_movie_cover");
+                        LogUtils.d("点击---click_movie_cover");
                         UMUpLog.upLog(context, "click_movie_cover", paramsS);
 
                         HashMap<String, String> paramsS2 = new HashMap<>();
@@ -205,7 +205,7 @@ public class TVHeadPagerAdapter extends PagerAdapter {
         } else {
             View adView =View.inflate(context, R.layout.view_banner_ad_root,null);
             if(TextUtils.equals(banners.get(position).getIs_ad_item(),"1")) {
-                LogUtil.d("开始加载bannner广告");
+                LogUtils.d("开始加载bannner广告");
                 ViewGroup adRoot = adView.findViewById(R.id.view_ad_root);
                 adRoot.getLayoutParams().width = AppConfig2.getScreenWidth();
                 adRoot.getLayoutParams().height = AppConfig2.getScreenWidth() * 203  / 375;

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nextjoy.library.runtime.event.EventManager;
+import com.nextjoy.library.event.dispatch.EventManager;
 import com.nextjoy.library.util.ClickUtil;
-import com.nextjoy.library.util.DensityUtil;
+import com.nextjoy.library.util.DisplayUtil;
 import com.nextjoy.library.widget.recycle.BaseRecyclerAdapter;
 import com.video.lizhi.R;
 import com.video.lizhi.doustore.activity.DouStoreHomActivity;
@@ -69,9 +69,9 @@ public class TVHeaderTabAdapter extends BaseRecyclerAdapter<TVHeaderTabAdapter.C
             holder.iconView.getLayoutParams().height = DeviceUtil.dipToPixel(item.getIcon_resolution()[1], context);
         }
         if(TextUtils.equals("综艺",columnName)){
-            holder.iconView.getLayoutParams().width = DensityUtil.dip2px(context, 60);
+            holder.iconView.getLayoutParams().width = DisplayUtil.dip2px(context, 60);
         }else {
-            holder.iconView.getLayoutParams().width = DensityUtil.dip2px(context, 48);
+            holder.iconView.getLayoutParams().width = DisplayUtil.dip2px(context, 48);
         }
         BitmapLoader.ins().loadImage(context, item.getIcon_url(), holder.iconView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -121,9 +121,9 @@ public class TVHeaderTabAdapter extends BaseRecyclerAdapter<TVHeaderTabAdapter.C
                     } catch (Exception e) {
                     }
                 } else if (TextUtils.equals(item.getUrl_type(), "6")) {
-                    EventManager.getInstance().notifyEvent(20518, 0, 0, null);
+                    EventManager.getInstance().sendEvent(20518, 0, 0, null);
                 } else if (TextUtils.equals(item.getUrl_type(), "7")) {
-                    EventManager.getInstance().notifyEvent(2371, 0, 0, null);
+                    EventManager.getInstance().sendEvent(2371, 0, 0, null);
                 } else if (TextUtils.equals(item.getUrl_type(), "8")) {
                     FangYingTingActivity.startActivity(context, item.getName());
                 }else if (TextUtils.equals(item.getUrl_type(), "9")) {//追更日历
@@ -136,7 +136,7 @@ public class TVHeaderTabAdapter extends BaseRecyclerAdapter<TVHeaderTabAdapter.C
                 }else  if (TextUtils.equals(item.getUrl_type(), "11")) {
                     DouStoreHomActivity.start(context);
                 }else  if (TextUtils.equals(item.getUrl_type(), "12")) {
-                    EventManager.getInstance().notifyEventDelayed(6249, 0, 0, 0, 10L);
+                    EventManager.getInstance().sendEventDelayed(6249, 0, 0, 0, 10L);
                 }else  if (TextUtils.equals(item.getUrl_type(), "13")) {
                 }else if (TextUtils.equals(item.getUrl_type(), "18")) {//跳转第三方浏览器
                     try {

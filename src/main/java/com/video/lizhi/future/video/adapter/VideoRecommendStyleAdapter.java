@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nextjoy.library.log.LogUtil;
-import com.nextjoy.library.util.TimeUtil;
+import com.nextjoy.library.log.LogUtils;
+import com.nextjoy.library.util.TimeUtils;
 import com.video.lizhi.R;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.future.video.activity.TVParticularsActivity;
@@ -110,14 +110,14 @@ public class VideoRecommendStyleAdapter extends RecyclerView.Adapter {
 
         // Every holder comes from onCreateViewHolder, which always builds a VideoThmeStyleHolder.
         VideoThmeStyleHolder videoHolder = (VideoThmeStyleHolder) holder;
-        LogUtil.d("打印指标"+position+"-----"+getItemViewType(position));
+        LogUtils.d("打印指标"+position+"-----"+getItemViewType(position));
         if (getItemViewType(position) == TYPE_AD) {
             ViewGroup adContentView = videoHolder.adContainer;
             // A cached view is reattached instead of requesting a new ad; otherwise loadAllAdList
             // loads and fills the cache. Any exception while reattaching is swallowed and the row
             // stays as it is.
             if (cachedViews.containsKey(position)){
-                LogUtil.d("免加载----");
+                LogUtils.d("免加载----");
                 try{
                     adContentView.removeAllViews();
                     adContentView.addView(cachedViews.get(position));
@@ -183,7 +183,7 @@ public class VideoRecommendStyleAdapter extends RecyclerView.Adapter {
                             videoHolder.labelText.setText("");
                         }
                     } else {
-                        videoHolder.labelText.setText(TimeUtil.formatTime(bean.getOnline_time()) + " ");
+                        videoHolder.labelText.setText(TimeUtils.formatTime(bean.getOnline_time()) + " ");
                     }
                     videoHolder.labelText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }else if(bean.getNews_type().equals("11")){
@@ -283,7 +283,7 @@ public class VideoRecommendStyleAdapter extends RecyclerView.Adapter {
             if(imageView!=null){
                 imageView.setBackgroundResource(0);
                 imageView.setImageResource(0);
-                LogUtil.d("VideoRecommendStyleAdapter清除图片缓存"+i);
+                LogUtils.d("VideoRecommendStyleAdapter清除图片缓存"+i);
             }
         }
         imageViews.clear();

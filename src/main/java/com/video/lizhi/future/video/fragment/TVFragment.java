@@ -28,10 +28,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.nextjoy.library.base.BaseFragment;
-import com.nextjoy.library.event.bus.EventListener;
-import com.nextjoy.library.event.bus.EventManager;
-import com.nextjoy.library.http.StringResponseCallback;
-import com.nextjoy.library.log.Logger;
+import com.nextjoy.library.event.dispatch.EventListener;
+import com.nextjoy.library.event.dispatch.EventManager;
+import com.nextjoy.library.net.StringResponseCallback;
+import com.nextjoy.library.log.LogUtils;
 import com.nextjoy.library.util.ClipboardUtil;
 import com.nextjoy.library.widget.StatusView;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
@@ -294,7 +294,7 @@ public class TVFragment extends BaseFragment {
                 }
 
                 onSectionsUpdated(sectionList, sections);
-                Logger.d("打印浮层数据" + pageNumber + "--" + PreferenceHelper.ins().getBooleanShareData("user_srcoll_hit", false));
+                LogUtils.d("打印浮层数据" + pageNumber + "--" + PreferenceHelper.ins().getBooleanShareData("user_srcoll_hit", false));
                 // Sent only when page 3 arrives and the preference is still false.
                 if (pageNumber == 3 && PreferenceHelper.ins().getBooleanShareData("user_srcoll_hit", false) == false) {
                     EventManager.getInstance().sendEvent(2375, 0, 0, null);
@@ -471,7 +471,7 @@ public class TVFragment extends BaseFragment {
     EventListener eventListener = new EventListener() {
         @Override
         public void handleMessage(int id, int position, int param, Object msg) {
-            Logger.d("打印讯息--" + id);
+            LogUtils.d("打印讯息--" + id);
             if (id == 2355) {
                 if (visible) {
                     handler.removeMessages(MSG_AUTO_SCROLL);
@@ -482,19 +482,19 @@ public class TVFragment extends BaseFragment {
                     scrollToPosition(recyclerView, 0);
                 }
             }else if (id == 2408) {
-                Logger.d("收到SEND_INIT_DATA");
+                LogUtils.d("收到SEND_INIT_DATA");
                 updateShareTip();
             }
         }
     };
     public void lazyLoad() {
-        Logger.d("加载第一页A");
+        LogUtils.d("加载第一页A");
         // Returns before touching views or registering eventListener when the fragment is not
         // attached.
         if (!isAdded()) { //先判断是否被add过
             return;
         }
-        Logger.d("加载第一页C");
+        LogUtils.d("加载第一页C");
         EvtRunManager.Companion.startEvent(eventListener);
         cachedIds = AppConfig2.cachedIds;
         if (autoScroll == false) {
@@ -505,7 +505,7 @@ public class TVFragment extends BaseFragment {
         // topBackground doubles as the bound-once flag. Views, adapters and the first loadData run
         // only on the first call that has a rootView.
         if (topBackground == null && rootView != null) {
-            Logger.d("加载第一页D");
+            LogUtils.d("加载第一页D");
             topBackground = (LinearLayout) rootView.findViewById(R.id.top_bg);
             refreshLayout = rootView.findViewById(R.id.smart_refresh);
 
@@ -713,7 +713,7 @@ public class TVFragment extends BaseFragment {
             map.put("column_title", columnName + "_" + newBanners.get(position).getTitle());
             map.put("title", newBanners.get(position).getTitle());
             map.put("click_movice_type", "TV");
-            Logger.d("点击---click_movie_cover");
+            LogUtils.d("点击---click_movie_cover");
             UMUpLog.upLog(getActivity(), "click_movie_news_banner", map);
             HashMap<String, String> map1 = new HashMap<>();
             map1.put("column", columnName);
@@ -886,7 +886,7 @@ public class TVFragment extends BaseFragment {
                         map.put("title", banners.get(arg0%banners.size()).getTitle());
                     else
                         map.put("title", "empty");
-                    Logger.log("tester", "-------" + banners.get(arg0%banners.size()).getTitle());
+                    LogUtils.d("tester", "-------" + banners.get(arg0%banners.size()).getTitle());
                     UMUpLog.upLog(getActivity(), "ad_banner_show", map);
                 }
 

@@ -25,10 +25,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.nextjoy.library.net.StringResponseCallback;
 import com.nextjoy.library.base.BaseFragment;
-import com.nextjoy.library.event.handler.EventHandler;
-import com.nextjoy.library.log.LogUtil;
+import com.nextjoy.library.event.dispatch.EventListener;
+import com.nextjoy.library.log.LogUtils;
 import com.nextjoy.library.util.ClipboardUtil;
-import com.nextjoy.library.util.TimeUtil;
+import com.nextjoy.library.util.TimeUtils;
 import com.nextjoy.library.util.DisplayUtil;
 import com.nextjoy.library.widget.magicindicator.MagicIndicator;
 import com.nextjoy.library.widget.magicindicator.ViewPagerHelper;
@@ -145,7 +145,7 @@ public class VideoFragment extends BaseFragment {
 
             ViewGroup.LayoutParams layoutParams1 = topBackground.getLayoutParams();
             // The top background covers the status bar plus 98dp.
-            layoutParams1.height = AppConfig2.getStatusBarHeight(getActivity()) + DisplayUtil.dp2px(98, getActivity());
+            layoutParams1.height = AppConfig2.getStatusBarHeight(getActivity()) + DisplayUtil.dip2px(getActivity(), 98);
 
             ViewGroup.LayoutParams layoutParams = stateBar.getLayoutParams();
             layoutParams.height = AppConfig2.getStatusBarHeight(getActivity());
@@ -191,7 +191,7 @@ public class VideoFragment extends BaseFragment {
                     HashMap<String, String> maps = new HashMap<>();
                     maps.put("source","home");
                     UMUpLog.upLog(VideoFragment.this.getActivity(),"search_page_start",maps);
-                    LogUtil.d("MobclickAgent.onEvent--------search_page_start");
+                    LogUtils.d("MobclickAgent.onEvent--------search_page_start");
                     SearchActivity.statrt(VideoFragment.this.getActivity(), searchText.getText().toString() + "");
                 }
             });
@@ -254,7 +254,7 @@ public class VideoFragment extends BaseFragment {
                     });
                 }
             });
-            LogUtil.d("打印加载速度AAA");
+            LogUtils.d("打印加载速度AAA");
             API_GameVideo.ins().getVideoTabListType(logTag, tabListener);
             EvtRunManager.Companion.startEvent(eventListener);
             dateCache = PreferenceHelper.ins().getStringShareData("search_date_list", "");
@@ -393,7 +393,7 @@ public class VideoFragment extends BaseFragment {
             if (!TextUtils.equals("刷一刷", tabs.getList().get(0).getName())) {
                 HashMap<String, String> maps = new HashMap<>();
                 maps.put("name", tabs.getList().get(0).getName());
-                LogUtil.logArgs("精选1", tabs.getList().get(0).getName());
+                LogUtils.d("精选1", tabs.getList().get(0).getName());
                 UMUpLog.upLog(getActivity(), "home_top_tab", maps);
             }
         } catch (Exception e) {
@@ -413,8 +413,8 @@ public class VideoFragment extends BaseFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                LogUtil.d("打印inext--" + index);
-                com.nextjoy.library.widget.magicindicator.g.a simplePagerTitleView = new com.nextjoy.library.widget.magicindicator.g.a(context);
+                LogUtils.d("打印inext--" + index);
+                com.nextjoy.library.widget.magicindicator.titles.ColorPagerTitleView simplePagerTitleView = new com.nextjoy.library.widget.magicindicator.titles.ColorPagerTitleView(context);
                 simplePagerTitleView.setText(" " + tabs.getList().get(index).getName());
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
                 simplePagerTitleView.setNormalColor(Color.parseColor(SkinColors.normalTextColor));
@@ -475,14 +475,14 @@ public class VideoFragment extends BaseFragment {
         if (firstLoad) {
             firstLoad = false;
             if(TextUtils.equals("刷一刷",tabs.getList().get(0).getName())){
-                indicator.b(1);
+                indicator.onPageSelected(1);
                 pager.setCurrentItem(1);
             }else {
-                indicator.b(0);
+                indicator.onPageSelected(0);
                 pager.setCurrentItem(0);
             }
         } else {
-            indicator.b(pendingIndex);
+            indicator.onPageSelected(pendingIndex);
             pager.setCurrentItem(pendingIndex);
         }
 
@@ -533,7 +533,7 @@ public class VideoFragment extends BaseFragment {
         }
     };
 
-    EventHandler eventListener = new EventHandler() {
+    EventListener eventListener = new EventListener() {
         @Override
         public void handleMessage(int message, int arg1, int arg2, Object obj) {
             switch (message) {
@@ -542,7 +542,7 @@ public class VideoFragment extends BaseFragment {
                 if (isResumed) {
                     // "-1" means no return has been recorded yet. The time is stored in seconds.
                     String imTime = PreferenceHelper.ins().getStringShareData("hom_retrun_ad", "-1");
-                    if (!imTime.equals("-1") && TimeUtil.formatRelativeDay(imTime).equals("今天")) {
+                    if (!imTime.equals("-1") && TimeUtils.formatDay(imTime).equals("今天")) {
                     } else {
                         ADTableScreenUtils.ins().LoadFullVideo((BaseActivity) getActivity(), null, ADTableScreenUtils.TableType.RETURNHOM);
                     }
@@ -576,7 +576,7 @@ public class VideoFragment extends BaseFragment {
                     textColor = "#c0" + hex + hex + hex;
                     selectedColor = "#FF" + hex + hex;
                     //修改搜索颜色
-                    navigator.a();
+                    navigator.notifyDataSetChanged();
                     searchText.setTextColor(Color.parseColor(textColor));
                     String alpha = Integer.toHexString(custom);
                     if (alpha.length() == 1) alpha = "0" + alpha;
@@ -621,14 +621,14 @@ public class VideoFragment extends BaseFragment {
 
             searchText.setText(tabData.getList().get(position).getSearch_default_text());
             currentIndex = position;
-            navAdapter.b();
+            navAdapter.notifyDataSetChanged();
 
 
             try {
                 HashMap<String, String> maps = new HashMap<>();
                 maps.put("name", tabData.getList().get(position).getName());
                 maps.put("column_id", tabData.getList().get(position).getColumn_id());
-                LogUtil.logArgs("精选1", tabData.getList().get(position).getName());
+                LogUtils.d("精选1", tabData.getList().get(position).getName());
                 UMUpLog.upLog(getActivity(), "home_top_tab", maps);
             } catch (Exception e) {
 
@@ -636,7 +636,7 @@ public class VideoFragment extends BaseFragment {
 
             // The shared skin position is reset on every page change and on resume.
             SkinColors.currentPosition = -1;
-            LogUtil.d("position2====-1");
+            LogUtils.d("position2====-1");
         }
 
         @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.nextjoy.library.log.LogUtil;
+import com.nextjoy.library.log.LogUtils;
 import com.nextjoy.library.widget.recycle.ReboundRecyclerView;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
 import com.video.lizhi.R;
@@ -134,7 +134,7 @@ public class TVSelectVideoPopup extends PopupWindow implements View.OnClickListe
                 wrcl_root.scrollToPosition(selectPosition - 10);
             }
         } else {
-            LogUtil.d("打印跳转游标" + selectPosition % 50);
+            LogUtils.d("打印跳转游标" + selectPosition % 50);
             // This is the offset inside the current page, e.g. 120 % 50 = 20.
             wrcl_root.scrollToPosition(selectPosition % 50);
         }
