@@ -40,7 +40,7 @@ public class StatusView extends FrameLayout {
         message.addView(image);
         message.addView(text);
         addView(message, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        target.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> post(this::place));
+        target.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> target.post(this::place));
     }
 
     private void place() {
