@@ -31,7 +31,7 @@ import com.video.lizhi.utils.MyOKHttpClient;
 import com.video.lizhi.utils.ToastUtil;
 import com.video.lizhi.utils.UMUpLog;
 
-import lib.text.pinyin.convert.PinyinConverter;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class TVHeadPagerAdapter extends PagerAdapter {
                             paramsS2.put("video_title", banners.get(position).getTitle());
                             paramsS2.put("video_all", columnName+"_banner"+"_"+banners.get(position).getTitle());
                             UMUpLog.upLog(context, "home_column_channel_click", paramsS2);
-                            UMUpLog.upLog(context, "home_column_channel_click"+ "_"+ PinyinConverter.toPinyin(columnName,"").toLowerCase(), paramsS2);
+                            UMUpLog.upLog(context, "home_column_channel_click"+ "_"+ Pinyin.toPinyin(columnName,"").toLowerCase(), paramsS2);
                         }catch (Exception e){
 
                         }

@@ -35,7 +35,7 @@ import com.video.lizhi.utils.ToastUtil;
 import com.video.lizhi.utils.UMUpLog;
 import com.video.lizhi.utils.logic.UserManager;
 
-import lib.text.pinyin.convert.PinyinConverter;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,7 +117,7 @@ public class TVHeaderTabAdapter extends BaseRecyclerAdapter<TVHeaderTabAdapter.C
                         paramsS2.put("newsid", item.getUrl_params());
                         paramsS2.put("video_title", item.getName() + "");
                         UMUpLog.upLog(context, "home_column_channel_click", paramsS2);
-                        UMUpLog.upLog(context, "home_column_channel_click" + "_" + PinyinConverter.toPinyin(columnName, "").toLowerCase(), paramsS2);
+                        UMUpLog.upLog(context, "home_column_channel_click" + "_" + Pinyin.toPinyin(columnName, "").toLowerCase(), paramsS2);
                     } catch (Exception e) {
                     }
                 } else if (TextUtils.equals(item.getUrl_type(), "6")) {

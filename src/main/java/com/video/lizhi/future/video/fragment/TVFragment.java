@@ -36,8 +36,8 @@ import com.nextjoy.library.util.ClipboardUtil;
 import com.nextjoy.library.widget.StatusView;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.b.e_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.GameVideoApplication;
 import com.video.lizhi.R;
@@ -71,7 +71,7 @@ import com.video.lizhi.utils.permission.OnPermissionListener;
 import com.video.lizhi.utils.permission.PermissionUtil;
 import com.video.lizhi.utils.views.DotManager;
 
-import e.d.a.a.c_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -245,7 +245,7 @@ public class TVFragment extends BaseFragment {
         @Override
         public boolean onStringResponse(String json, int statusCode, String info, int type, boolean isauto) {
             if (getActivity() == null) return false;
-            refreshLayout.o(true);
+            refreshLayout.setEnableLoadMore(true);
             handler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, AUTO_SCROLL_DELAY);
 
             if (!TextUtils.isEmpty(json) && statusCode == 200) {
@@ -572,23 +572,23 @@ public class TVFragment extends BaseFragment {
 
                 }
             });
-            refreshLayout.o(false);
+            refreshLayout.setEnableLoadMore(false);
         }
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Resetting to 1 makes pageCallback clear and rebuild the lists.
                 pageNumber = 1;
                 handler.removeMessages(MSG_AUTO_SCROLL);
                 loadData();
                 EventManager.getInstance().sendEvent(21768, 0, 0, null);
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
         });
 
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Pages past totalPages come from the column list instead, numbered from 1: with
                 // totalPages 3, pageNumber 4 asks for page 1 and 5 asks for page 2. totalPages
                 // stays -1 until a section page has arrived, so until then this branch is always
@@ -599,7 +599,7 @@ public class TVFragment extends BaseFragment {
                 } else {
                     API_TV.ins().getColumntList("TAG", pageNumber, columnId, pageCallback);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -725,7 +725,7 @@ public class TVFragment extends BaseFragment {
                 map1.put("video_title", banners.get(position).getTitle());
                 map1.put("video_all", columnName + "_news_banner_" + banners.get(position).getTitle());
                 UMUpLog.upLog(getActivity(), "home_column_channel_click", map1);
-                UMUpLog.upLog(getActivity(), "home_column_channel_click_" + c_2.a(columnName, "").toLowerCase(), map1);
+                UMUpLog.upLog(getActivity(), "home_column_channel_click_" + Pinyin.toPinyin(columnName, "").toLowerCase(), map1);
             } catch (Exception e) {
             }
         }
