@@ -1,0 +1,13 @@
+// Stand-in for the video proxy cache's storage helper (obfuscated names as the app calls them): a(context) is
+// the cache folder.
+package com.jeffmony.videocache.m;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class j {
+    public static File a(Context context) {
+        return new File(context.getCacheDir(), "video-cache");
+    }
+}
