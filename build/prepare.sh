@@ -26,7 +26,12 @@ for aar in $T/aar/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $T/classes -x 'META-INF/*'
+    if [ -f "$dir/classes.jar" ]; then
+      unzip -qo "$dir/classes.jar" -d "$dir/classes" -x 'META-INF/*'
+      # an AAR published against the old support library gets the AndroidX names (build/Jetify.java)
+      [ ! -d "$dir/classes/androidx" ] && grep -rqF 'android/support/' "$dir/classes" && java build/Jetify.java "$dir/classes"
+      cp -r "$dir/classes/." $T/classes/
+    fi
     values="$dir/res/values/values.xml"
     [ -f "$values" ] && sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' "$values"
   fi
