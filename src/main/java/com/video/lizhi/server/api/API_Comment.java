@@ -1,7 +1,7 @@
 package com.video.lizhi.server.api;
 
 import com.lzy.okgo.cache.CacheMode;
-import com.nextjoy.library.callback.StringResponseCallback;
+import com.nextjoy.library.net.StringResponseCallback;
 import com.video.lizhi.server.net.HttpMethod;
 import com.video.lizhi.server.net.HttpUtils;
 import com.video.lizhi.server.net.ServerAddressManager;

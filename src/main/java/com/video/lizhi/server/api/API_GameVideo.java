@@ -1,7 +1,7 @@
 package com.video.lizhi.server.api;
 
 import com.lzy.okgo.cache.CacheMode;
-import com.nextjoy.library.callback.ResponseCallback;
+import com.nextjoy.library.net.ResponseCallback;
 import com.video.lizhi.future.main.acitivity.SplashActivity;
 import com.video.lizhi.server.net.HttpMethod;
 import com.video.lizhi.server.net.HttpUtils;

@@ -1,6 +1,6 @@
 package com.video.lizhi.server.entry;
 
-import cz.msebera.android.httpclient.util.i;
+import cz.msebera.android.httpclient.util.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -413,9 +413,9 @@ public class DisparkInfo {
         }
 
         public String getTitle() {
-            // Returns "" whenever i.b(title) is true, instead of the stored title. getIcon and
+            // Returns "" whenever title is blank, instead of the stored title. getIcon and
             // getButton have no such handling and may return null.
-            if (i.b(title)) {
+            if (TextUtils.isBlank(title)) {
                 return "";
             }
             return title;
@@ -467,7 +467,7 @@ public class DisparkInfo {
 
         public String getTitle() {
             // Uses the same handling as VipConfig.getTitle. getUrl has none and may return null.
-            if (i.b(title)) {
+            if (TextUtils.isBlank(title)) {
                 return "";
             }
             return title;

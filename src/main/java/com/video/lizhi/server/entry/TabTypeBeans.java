@@ -1,0 +1,10 @@
+package com.video.lizhi.server.entry;
+
+/**
+ * The tab list's version stamp.
+ */
+public class TabTypeBeans {
+    private int times;
+
+    public int getTimes() { return times; }
+}

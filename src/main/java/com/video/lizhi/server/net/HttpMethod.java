@@ -1,0 +1,5 @@
+package com.video.lizhi.server.net;
+
+public enum HttpMethod {
+    GET, POST
+}

@@ -1,0 +1,70 @@
+package com.video.lizhi.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.nextjoy.library.net.StringResponseCallback;
+import com.video.lizhi.AppConfig2;
+import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.server.api.API_TV;
+import com.video.lizhi.server.entry.TVThmeListBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerApiTest {
+    private String data;
+    private int code, next;
+    private boolean done;
+
+    private final StringResponseCallback callback = new StringResponseCallback() {
+        @Override
+        public boolean onStringResponse(String d, int c, String msg, int n, boolean isCache) {
+            data = d;
+            code = c;
+            next = n;
+            done = true;
+            return false;
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        AppConfig2.application = RuntimeEnvironment.getApplication();
+    }
+
+    private void await() throws InterruptedException {
+        for (int i = 0; i < 250 && !done; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done);
+    }
+
+    @Test
+    public void columnPageComesFromTheDataFile() throws Exception {
+        API_TV.ins().getColumntList("", 1, "1", callback);
+        await();
+        assertEquals(200, code);
+        TVThmeListBean bean = new Gson().fromJson(data, TVThmeListBean.class);
+        assertEquals(2, bean.getSection_list().size());
+        assertEquals(2, bean.getSection_total_page());
+        assertEquals(2, next);
+    }
+
+    @Test
+    public void missingParameterGetsTheErrorEnvelope() throws Exception {
+        API_TV.ins().getColumntList("", 1, null, callback);
+        await();
+        assertEquals(400, code);
+        assertNull(data);
+    }
+}
