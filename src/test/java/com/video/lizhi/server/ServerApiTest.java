@@ -6,16 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.nextjoy.library.net.StringResponseCallback;
-import com.video.lizhi.AppConfig2;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.server.api.API_TV;
+import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.server.entry.TVThmeListBean;
+import com.video.lizhi.server.entry.User;
+import com.video.lizhi.utils.logic.UserManager;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +41,6 @@ public class ServerApiTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
-        AppConfig2.application = RuntimeEnvironment.getApplication();
     }
 
     private void await() throws InterruptedException {
@@ -65,6 +67,31 @@ public class ServerApiTest {
         API_TV.ins().getColumntList("", 1, null, callback);
         await();
         assertEquals(400, code);
+        assertNull(data);
+    }
+
+    @Test
+    public void theUsersTokenGoesAlongAndAnUnknownOneIsRefused() throws Exception {
+        API_User.ins().thirdLogin("", "", "open-1", "qq", new com.nextjoy.library.net.JsonResponseCallback() {
+            @Override
+            public boolean onJsonResponse(JSONObject user, int c, String msg, int n, boolean isCache) {
+                UserManager.ins().saveUserInfo(User.formatUser(user.toString()));
+                done = true;
+                return false;
+            }
+        });
+        await();
+        done = false;
+        API_User.ins().getUserInfo("", callback);
+        await();
+        assertEquals(200, code);
+        assertEquals(UserManager.ins().getUid(), new JSONObject(data).getJSONObject("userinfo").getString("uid"));
+
+        UserManager.ins().saveUserInfo(User.formatUser("{\"uid\":\"1\",\"token\":\"unknown\"}"));
+        done = false;
+        API_User.ins().getUserInfo("", callback);
+        await();
+        assertEquals(401, code);
         assertNull(data);
     }
 }
