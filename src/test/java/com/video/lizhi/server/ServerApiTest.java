@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.nextjoy.library.net.StringResponseCallback;
 import com.video.lizhi.backend.BackendServer;
@@ -11,6 +13,7 @@ import com.video.lizhi.server.api.API_TV;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.server.entry.TVThmeListBean;
 import com.video.lizhi.server.entry.User;
+import com.video.lizhi.server.net.ServerAddressManager;
 import com.video.lizhi.utils.logic.UserManager;
 
 import org.json.JSONObject;
@@ -25,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ServerApiTest {
     private String data;
     private int code, next;
-    private boolean done;
+    private boolean done, onMain;
 
     private final StringResponseCallback callback = new StringResponseCallback() {
         @Override
@@ -33,6 +36,7 @@ public class ServerApiTest {
             data = d;
             code = c;
             next = n;
+            onMain = Looper.myLooper() == Looper.getMainLooper();
             done = true;
             return false;
         }
@@ -60,6 +64,21 @@ public class ServerApiTest {
         assertEquals(2, bean.getSection_list().size());
         assertEquals(2, bean.getSection_total_page());
         assertEquals(2, next);
+        assertTrue(onMain);
+    }
+
+    @Test
+    public void aFailedConnectionReachesTheCallback() throws Exception {
+        String base = ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME;
+        ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = "http://127.0.0.1:1/";
+        try {
+            API_TV.ins().getCalendarList("", callback);
+            await();
+        } finally {
+            ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = base;
+        }
+        assertEquals(-1, code);
+        assertNull(data);
     }
 
     @Test
