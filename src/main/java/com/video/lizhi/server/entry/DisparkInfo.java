@@ -413,7 +413,7 @@ public class DisparkInfo {
         }
 
         public String getTitle() {
-            // Returns "" whenever TextUtils.isBlank(title) is true, instead of the stored title. getIcon and
+            // Returns "" whenever title is blank, instead of the stored title. getIcon and
             // getButton have no such handling and may return null.
             if (TextUtils.isBlank(title)) {
                 return "";
