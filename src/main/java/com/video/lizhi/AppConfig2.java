@@ -12,6 +12,12 @@ import android.os.Environment;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.video.lizhi.server.entry.DisparkInfo;
+import com.video.lizhi.server.entry.ShareInfo;
+import com.video.lizhi.server.entry.VideoModel;
+import com.video.lizhi.utils.AddVideoHistoryUtils;
+import com.video.lizhi.utils.GsonUtils;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -35,12 +41,23 @@ public class AppConfig2 {
     public static final List<String> filtrations = new ArrayList<>();
     public static ArrayList<Integer> cachedIds;
     public static Dialog startAppDialog;
+    public static DisparkInfo appConfig;
+    public static ShareInfo shareInfo;
+    public static int netSucceedUpLoad;
     public static final String LOCK_FLAG = "0";
     public static final String VIDEO_DIR = Environment.getExternalStorageDirectory().getPath() + "/lizhi/video/";
     private static final Set<String> styledActivities = new HashSet<>();
 
     public static Context getContext() {
         return application;
+    }
+
+    /**
+     * The newest entry of the local watch history, or null when there is none.
+     */
+    public static VideoModel getLastHistory() {
+        ArrayList<VideoModel> list = GsonUtils.jsonToList(AddVideoHistoryUtils.getVideoHistory(), VideoModel.class);
+        return list.isEmpty() ? null : list.get(0);
     }
 
     public static String getResString(int id) {

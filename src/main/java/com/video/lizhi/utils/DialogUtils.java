@@ -8,6 +8,9 @@ import android.view.Gravity;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.video.lizhi.server.entry.VideoModel;
+import com.video.lizhi.server.entry.WangsuInfo;
+
 /**
  * The app's confirm and notice dialogs. Each shows at once; its buttons close it and then call back.
  */
@@ -96,5 +99,18 @@ public class DialogUtils {
         double baifenbi = Math.round(9900 * maxSpeed / (maxSpeed + 1)) / 100.0;
         builder(activity, false, "测速完成", "最高下载 " + maxSpeed + "/ms，超过了" + baifenbi + "%的用户")
                 .setPositiveButton("确定", (d, w) -> callBack.confirm(baifenbi)).show();
+    }
+
+    public static void paimingDialog(Activity activity, WangsuInfo info) {
+        String msg = info == null ? "还没有测速记录，先测一次吧" : "最高下载 " + info.getMaxdown() + "/ms，平均下载 " + info.getMeandown()
+                + "/ms\n最高上传 " + info.getMaxup() + "/ms，平均上传 " + info.getMeanup() + "/ms\n网速超过了" + info.getBaifenbi() + "%用户";
+        confirm(activity, true, "网速排名", msg, null, "确定", null);
+    }
+
+    /**
+     * "Continue watching" for the last history entry: title and time as the caller wrote them.
+     */
+    public static void showHomCenterDialog(Activity activity, VideoModel model, String title, String time, PrivacyBtCallBack callBack) {
+        confirm(activity, true, title, time, "取消", "继续观看", callBack);
     }
 }
