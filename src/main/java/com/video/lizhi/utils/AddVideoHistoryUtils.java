@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class AddVideoHistoryUtils {
     public static String getVideoHistory() {
-        String videoInfo = PreferenceHelper.ins().getStringShareData("video_history", "");
+        String videoInfo = PreferenceHelper.ins().getStringShareData("KEY_HIS_LOCAL", "");
         try {
             // Each entry's "current" value is copied into "index". If the stored text is not a
             // JSON array of objects, the stored string is returned unchanged.

@@ -11,14 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 public class AddVideoHistoryUtilsTest {
     @Test
     public void storedHistoryGetsIndexFromCurrent() throws Exception {
-        PreferenceHelper.ins().storeShareStringData("video_history", "[{\"news_id\":\"7\",\"current\":\"42000\"}]");
+        PreferenceHelper.ins().storeShareStringData("KEY_HIS_LOCAL", "[{\"news_id\":\"7\",\"current\":\"42000\"}]");
         PreferenceHelper.ins().commit();
         assertEquals("42000", new JSONArray(AddVideoHistoryUtils.getVideoHistory()).getJSONObject(0).getString("index"));
     }
 
     @Test
     public void textThatIsNoArrayComesBackAsStored() {
-        PreferenceHelper.ins().storeShareStringData("video_history", "{broken");
+        PreferenceHelper.ins().storeShareStringData("KEY_HIS_LOCAL", "{broken");
         assertEquals("{broken", AddVideoHistoryUtils.getVideoHistory());
     }
 }
