@@ -36,7 +36,7 @@ public class TVSelectVideoPopup extends PopupWindow implements View.OnClickListe
     private WrapRecyclerView wrcl_root;
     public SelectVideoAdapter selectVideoAdapter;
     private SelectVideoAdapter.SelectVideoCallback mSelectVideoAdapterCallBack;
-    private PaySwitchPop.IPaySelectListener iPaySelectListener;
+    private IPaySelectListener iPaySelectListener;
     /**
      * -1 means no page strip is shown; otherwise it is the index of the 50-episode page in view.
      */
@@ -160,7 +160,7 @@ public class TVSelectVideoPopup extends PopupWindow implements View.OnClickListe
         }
     }
 
-    public void setiPaySelectListener(PaySwitchPop.IPaySelectListener iPaySelectListener) {
+    public void setiPaySelectListener(IPaySelectListener iPaySelectListener) {
         this.iPaySelectListener = iPaySelectListener;
     }
 
