@@ -365,7 +365,7 @@ public class HistoryActivity extends BaseActivity {
     }
 
 
-    private static void saveHisInfo(ArrayList<VideoModel> his,ArrayList<String> newst) {
+    public static void saveHisInfo(ArrayList<VideoModel> his,ArrayList<String> newst) {
         String json = new Gson().toJson(his);
         PreferenceHelper.ins().storeShareStringData("KEY_HIS_LOCAL", json);
         PreferenceHelper.ins().commit();
