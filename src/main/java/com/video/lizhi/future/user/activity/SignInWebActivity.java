@@ -34,8 +34,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
+import com.video.lizhi.rest.Acticity.GeneralWebActivity;
 import com.video.lizhi.future.login.LoginActivity;
-import com.video.lizhi.future.video.activity.MyVideoPlayActivity;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.server.entry.H5Info;
 import com.video.lizhi.server.net.HeaderUtils;
@@ -52,7 +52,7 @@ import com.video.lizhi.utils.PhoneInfoUtil;
 import com.video.lizhi.utils.ToastUtil;
 import com.video.lizhi.utils.UMUpLog;
 import com.video.lizhi.utils.Utils;
-import com.video.lizhi.utils.ad.ADJLVideoUtils;
+import com.video.lizhi.utils.ad.ADJLUserGetVideoUtils;
 import com.video.lizhi.utils.dowload.service.DownloadService;
 import com.video.lizhi.utils.dowload.service.SimpleServiceConnection;
 import com.video.lizhi.utils.logic.UserManager;
@@ -287,7 +287,7 @@ public class SignInWebActivity extends BaseActivity {
         @JavascriptInterface
         public void loadADVideo() {
             try {
-                loadJLADVideo();
+                runOnUiThread(SignInWebActivity.this::loadJLADVideo);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -385,7 +385,7 @@ public class SignInWebActivity extends BaseActivity {
                 Type t = new TypeToken<HashMap<String, String>>() {
                 }.getType();
                 Map<String, String> jsonData = gson.fromJson(chinese_url, t);
-                MyVideoPlayActivity.startVideoWebView(context, jsonData.get("title"), jsonData.get("url"));
+                GeneralWebActivity.start(context, jsonData.get("title"), jsonData.get("url"));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -401,7 +401,7 @@ public class SignInWebActivity extends BaseActivity {
                 String md5 = jsonData.get("md5");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     downloadFile(url, md5);
-                } else {
+                } else runOnUiThread(() -> {
                     Dialog dialog = DialogUtils.toastDialogMain(context, true, "存储权限说明", "      " + AppConfig2.getResString(R.string.app_name) + "正在向您获取\"存储权限\",同意后将允许" + AppConfig2.getResString(R.string.app_name) + "下载的文件保存到本地。如果您拒绝此权限，将会影响本次下载");
                     PermissionUtil.requestPermission(context, mStore, new OnPermissionListener() {
                         @Override
@@ -417,7 +417,7 @@ public class SignInWebActivity extends BaseActivity {
                             Utils.LocalIntent(context);
                         }
                     });
-                }
+                });
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -536,11 +536,11 @@ public class SignInWebActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (!TextUtils.isEmpty(url)){
+            if (TextUtils.isEmpty(url)){
                 return true;
             }
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
     }
@@ -600,7 +600,7 @@ public class SignInWebActivity extends BaseActivity {
 
     private void loadJLADVideo() {
         showLoadingDialog();
-        ADJLVideoUtils.ins().loadJLADVideo(SignInWebActivity.this, 37, null, new ADShowChanger() {
+        ADJLUserGetVideoUtils.ins().loadJLADVideo(SignInWebActivity.this, 37, null, new ADShowChanger() {
             @Override
             public void showError(String id) {
                 hideLoadingDialog();

@@ -37,10 +37,9 @@ import com.video.lizhi.R;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.future.login.LoginActivity;
 import com.video.lizhi.future.user.activity.DownloadTestActivity;
-import com.video.lizhi.future.user.activity.ForumActivity;
 import com.video.lizhi.future.user.activity.HistoryActivity;
+import com.video.lizhi.future.user.activity.UpdataUserDataActivity;
 import com.video.lizhi.future.user.adpater.UserCenterAdapter;
-import com.video.lizhi.future.video.activity.FeedBackActivity;
 import com.video.lizhi.future.view.RoundedAuthImageView;
 import com.video.lizhi.information.SettingActivity;
 import com.video.lizhi.server.api.API_User;
@@ -58,6 +57,7 @@ import com.video.lizhi.utils.UMUpLog;
 import com.video.lizhi.utils.WaveView;
 import com.video.lizhi.utils.ad.ADTableScreenUtils;
 import com.video.lizhi.utils.logic.UserManager;
+import com.video.lizhi.utils.majia.FeedBackActivity;
 import com.video.lizhi.utils.umeng.UMLoginUtil;
 
 import java.util.ArrayList;
@@ -338,7 +338,7 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
                     DownloadTestActivity.startActivity(getActivity());
                     break;
                 case "求片社区":
-                    ForumActivity.statrt(getActivity());
+                    UpdataUserDataActivity.statrt(getActivity());
                     UMUpLog.upLog(getActivity(), "enter_qiupian_bbs");
                     break;
                 case "意见反馈":
@@ -358,7 +358,7 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    FeedBackActivity.startActivity(getActivity());
+                    FeedBackActivity.startView(getActivity(), "", "");
                     HashMap<String, String> eventFeedBack = new HashMap<>();
                     eventFeedBack.put("MANUFACTURER", Build.MANUFACTURER);
                     eventFeedBack.put("MODEL", Build.MODEL);
@@ -401,6 +401,7 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
     }
 
     private void onSetup() {
+        UserManager.ins().loadUserInfo(userDataCallback);
     }
 
     UserDataCall userDataCallback = new UserDataCall() {
