@@ -19,4 +19,8 @@ public class PushAgent {
     public TagManager getTagManager() {
         return tagManager;
     }
+
+    public void addAlias(String alias, String type, UPushAliasCallback callback) {
+        callback.onMessage(false, "no push channel");
+    }
 }
