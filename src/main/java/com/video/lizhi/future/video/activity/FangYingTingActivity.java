@@ -1,0 +1,19 @@
+package com.video.lizhi.future.video.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * 放映厅: shows the hall it is handed; the stand-in serves no hall list.
+ */
+public class FangYingTingActivity extends VideoCardListActivity {
+
+    public static void startActivity(Context context, String name) {
+        context.startActivity(new Intent(context, FangYingTingActivity.class).putExtra("title", name));
+    }
+
+    @Override
+    public void initData() {
+        statusView.showEmpty();
+    }
+}
