@@ -265,6 +265,10 @@ public class TVFragment extends BaseFragment {
                     }
                 }
                 sections.addAll(sectionList);
+                if (pageNumber == 1) {
+                    if (sections.isEmpty()) statusView.showEmpty();
+                    else statusView.showContent();
+                }
                 sectionStyle = listBean.getStyle();
                 recyclerView.setItemViewCacheSize(0);
 
@@ -770,6 +774,9 @@ public class TVFragment extends BaseFragment {
     public TVFragment(int position) {
     }
 
+    public TVFragment() {
+    }
+
     public interface Callback2 {
         public void onEvent();
     }
@@ -797,7 +804,7 @@ public class TVFragment extends BaseFragment {
         handler.sendEmptyMessageDelayed(MSG_REFRESH_BANNER, 0);
         handler.removeMessages(MSG_AUTO_SCROLL);
         handler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, 5000);
-        statusView.showContent();
+        if (totalPages != 0) statusView.showContent();
     }
     /**
      * Only newsSize is read; spanCount and spanHind are unused. newsSize is captured when the
@@ -866,6 +873,7 @@ public class TVFragment extends BaseFragment {
         dotManager.setDotsView(getContext(), banners.size());
         dotManager.setDotPosition(0);
 
+        bannerPager.clearOnPageChangeListeners();
         bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
@@ -969,6 +977,7 @@ public class TVFragment extends BaseFragment {
             newsFlipper.setVisibility(View.GONE);
         } else {
             newsFlipper.setVisibility(View.VISIBLE);
+            newsFlipper.removeAllViews();
             if (newBanners.size() > 0) {
                 for (int i = 0; i < newBanners.size(); i++) {
                     View view = View.inflate(getActivity(), R.layout.fipper_layout, null);
