@@ -1,0 +1,21 @@
+package com.video.lizhi.utils;
+
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.TTCustomController;
+
+/**
+ * The Pangle privacy controller the app hands the ad SDK.
+ */
+public class ADCustomUtils {
+    private final Context context;
+
+    public ADCustomUtils(Context context) {
+        this.context = context;
+    }
+
+    public TTCustomController getTTCSJADCustom() {
+        return new TTCustomController() {
+        };
+    }
+}

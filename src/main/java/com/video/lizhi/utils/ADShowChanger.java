@@ -1,0 +1,12 @@
+package com.video.lizhi.utils;
+
+/**
+ * How an ad loader reports its end: shown (succeed), failed (showError) or timed out (timerOut).
+ */
+public interface ADShowChanger {
+    void succeed(String adtype, String ids, boolean isPlay);
+
+    void showError(String messges);
+
+    void timerOut();
+}

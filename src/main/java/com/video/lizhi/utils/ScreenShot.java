@@ -1,0 +1,9 @@
+package com.video.lizhi.utils;
+
+/**
+ * The screenshot watcher of the main screen.
+ */
+public class ScreenShot {
+    public void unregister() {
+    }
+}
