@@ -261,7 +261,7 @@ public class SplashActivity extends FragmentActivity {
                         BaseActivity.IS_BAN_SCREENSHOTS = app.getIs_ban_screenshots();
                         AppConfig2.isShowRotaryTable = app.getIs_show_rotary_table();
                         AppConfig2.rotaryTableUrl = app.getRotary_table_url();
-                        AppConfig2.signTableUrl = app.getSign_table_url();
+                        AppConfig2.signInUrl = app.getSign_table_url();
                         AppConfig2.floatTableUrl = app.getFloat_table_url();
                         AppConfig2.startLocation = app.getStart_location();
                         AppConfig2.umengWeatherDesc = app.getUmeng_weather_desc();
@@ -389,10 +389,8 @@ public class SplashActivity extends FragmentActivity {
                         ServerAddressManager.DEFAULT_BASE_ADDRESS = host_main + "/";
                         ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME = host_url + "/";
                         ServerAddressManager.PAY_HOM_PATH = wapi + "/";
-                        // This replaces any pending OAID timeout with a SET_HOST 10 s from now,
-                        // which runs setMoveHost again when it fires.
+                        // Drops any pending OAID timeout, so setMoveHost does not run again.
                         mHandler.removeMessages(SET_HOST);
-                        mHandler.sendEmptyMessageDelayed(SET_HOST,10*1000);
                         HashMap<String,String> map = new HashMap<>();
                         map.put("ttype","1_success");
                         UMUpLog.upLog(SplashActivity.this,"requst_host_log",map);
