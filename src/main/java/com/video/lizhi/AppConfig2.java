@@ -12,6 +12,8 @@ import android.os.Environment;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.video.lizhi.utils.GetFlParams2;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -38,6 +40,8 @@ public class AppConfig2 {
     public static final String LOCK_FLAG = "0";
     public static final String VIDEO_DIR = Environment.getExternalStorageDirectory().getPath() + "/lizhi/video/";
     private static final Set<String> styledActivities = new HashSet<>();
+    // main-screen
+    public static GetFlParams2 flParams;
 
     public static Context getContext() {
         return application;
