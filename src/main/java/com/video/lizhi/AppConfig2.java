@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.video.lizhi.future.video.utils.AdsHelper;
 import com.video.lizhi.utils.GetFlParams2;
 
 import java.util.ArrayList;
@@ -42,6 +43,15 @@ public class AppConfig2 {
     private static final Set<String> styledActivities = new HashSet<>();
     // main-screen
     public static GetFlParams2 flParams;
+    public static int netSucceedUpLoad;
+    public static AdsHelper adsHelper;
+
+    public static AdsHelper getAdManager() {
+        if (adsHelper == null) {
+            adsHelper = new AdsHelper(application);
+        }
+        return adsHelper;
+    }
 
     public static Context getContext() {
         return application;
