@@ -8,10 +8,7 @@ import com.bytedance.sdk.openadsdk.TTCustomController;
  * The Pangle privacy controller the app hands the ad SDK.
  */
 public class ADCustomUtils {
-    private final Context context;
-
     public ADCustomUtils(Context context) {
-        this.context = context;
     }
 
     public TTCustomController getTTCSJADCustom() {
