@@ -17,6 +17,8 @@ import com.video.lizhi.server.entry.ShareInfo;
 import com.video.lizhi.server.entry.VideoModel;
 import com.video.lizhi.utils.AddVideoHistoryUtils;
 import com.video.lizhi.utils.GsonUtils;
+import com.video.lizhi.future.video.utils.AdsHelper;
+import com.video.lizhi.utils.GetFlParams2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -47,6 +49,17 @@ public class AppConfig2 {
     public static final String LOCK_FLAG = "0";
     public static final String VIDEO_DIR = Environment.getExternalStorageDirectory().getPath() + "/lizhi/video/";
     private static final Set<String> styledActivities = new HashSet<>();
+    // main-screen
+    public static GetFlParams2 flParams;
+    public static int netSucceedUpLoad;
+    public static AdsHelper adsHelper;
+
+    public static AdsHelper getAdManager() {
+        if (adsHelper == null) {
+            adsHelper = new AdsHelper(application);
+        }
+        return adsHelper;
+    }
 
     public static Context getContext() {
         return application;
