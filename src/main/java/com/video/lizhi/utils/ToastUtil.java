@@ -181,7 +181,7 @@ public class ToastUtil {
             ObjectAnimator ob = ObjectAnimator.ofFloat(icon_ico, "scaleY", 0.0f, 1);
             AnimatorSet as = new AnimatorSet();
             as.setDuration(2000);
-            as.setInterpolator(new SpringInterpolator(0.4f));
+            as.setInterpolator(new AnimatorUtis.SpringScaleInterpolator(0.4f));
             as.playTogether(oa, ob);
             as.start();
         }else {

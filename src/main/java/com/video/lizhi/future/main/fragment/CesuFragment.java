@@ -331,7 +331,7 @@ public class CesuFragment extends BaseFragment {
 
             countDownTimer.start();
             measureTraffic();
-            requestSpeed("https://node-124-205-198-19.speedtest.cn:51090/download?size=25000000&r=0.1516791675476199",speedCallback);
+            requestSpeed(getString(R.string.speed_test_host) + "download?size=25000000&r=0.1516791675476199",speedCallback);
         });
         // Assigned after the click listener is registered. This still works because the listener
         // reads the field only when clicked, after init has finished.
@@ -342,7 +342,7 @@ public class CesuFragment extends BaseFragment {
                 // traffic flowing for the counters. Any non-200 code, or testing turning false,
                 // ends the chain.
                 if (code == 200 && testing) {
-                    requestSpeed("https://node-124-205-198-19.speedtest.cn:51090/download?size=25000000&r=0.9283864058953258",speedCallback);
+                    requestSpeed(getString(R.string.speed_test_host) + "download?size=25000000&r=0.9283864058953258",speedCallback);
                 }
                 return super.onResponse(o, code, errmsg, totalcount, isCacheData);
             }
