@@ -51,7 +51,6 @@ public class AppConfig2 {
     private static final Set<String> styledActivities = new HashSet<>();
     // main-screen
     public static GetFlParams2 flParams;
-    public static int netSucceedUpLoad;
     public static AdsHelper adsHelper;
 
     public static AdsHelper getAdManager() {

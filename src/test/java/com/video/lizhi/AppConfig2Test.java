@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppConfig2Test {
     @Test
     public void lastHistoryIsNewestStoredEntry() {
-        PreferenceHelper.ins().storeShareStringData("video_history",
+        PreferenceHelper.ins().storeShareStringData("KEY_HIS_LOCAL",
                 "[{\"news_id\":\"9\",\"title\":\"B\",\"pl_id\":\"3\",\"current\":\"61000\"},{\"news_id\":\"8\",\"title\":\"A\"}]");
         assertEquals("9", AppConfig2.getLastHistory().getNews_id());
         assertEquals("61000", AppConfig2.getLastHistory().getCurrent());
@@ -21,7 +21,7 @@ public class AppConfig2Test {
 
     @Test
     public void noHistoryGivesNull() {
-        PreferenceHelper.ins().storeShareStringData("video_history", "");
+        PreferenceHelper.ins().storeShareStringData("KEY_HIS_LOCAL", "");
         assertNull(AppConfig2.getLastHistory());
     }
 }
