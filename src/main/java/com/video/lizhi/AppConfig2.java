@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.video.lizhi.future.video.utils.AdsHelper;
+import com.video.lizhi.future.video.utils.AppLockHelper;
+import com.video.lizhi.server.entry.DisparkInfo;
+import com.video.lizhi.server.entry.ShareInfo;
 import com.video.lizhi.utils.GetFlParams2;
 
 import java.util.ArrayList;
@@ -45,6 +48,9 @@ public class AppConfig2 {
     public static GetFlParams2 flParams;
     public static int netSucceedUpLoad;
     public static AdsHelper adsHelper;
+    public static AppLockHelper appLockHelper;
+    public static DisparkInfo appConfig;
+    public static ShareInfo shareInfo;
 
     public static AdsHelper getAdManager() {
         if (adsHelper == null) {

@@ -8,6 +8,8 @@ import android.view.Gravity;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.video.lizhi.server.entry.VideoModel;
+
 /**
  * The app's confirm and notice dialogs. Each shows at once; its buttons close it and then call back.
  */
@@ -96,5 +98,13 @@ public class DialogUtils {
         double baifenbi = Math.round(9900 * maxSpeed / (maxSpeed + 1)) / 100.0;
         builder(activity, false, "测速完成", "最高下载 " + maxSpeed + "/ms，超过了" + baifenbi + "%的用户")
                 .setPositiveButton("确定", (d, w) -> callBack.confirm(baifenbi)).show();
+    }
+
+    // main-screen
+    /**
+     * "Continue watching": the last watched video's title and time; confirm resumes it.
+     */
+    public static void showHomCenterDialog(Activity activity, VideoModel model, String title, String time, PrivacyBtCallBack callBack) {
+        confirm(activity, true, title, time, "取消", "继续观看", callBack);
     }
 }
