@@ -18,6 +18,9 @@ import com.video.lizhi.server.entry.VideoModel;
 import com.video.lizhi.utils.AddVideoHistoryUtils;
 import com.video.lizhi.utils.GsonUtils;
 import com.video.lizhi.future.video.utils.AdsHelper;
+import com.video.lizhi.future.video.utils.AppLockHelper;
+import com.video.lizhi.server.entry.DisparkInfo;
+import com.video.lizhi.server.entry.ShareInfo;
 import com.video.lizhi.utils.GetFlParams2;
 
 import java.util.ArrayList;
@@ -52,6 +55,9 @@ public class AppConfig2 {
     // main-screen
     public static GetFlParams2 flParams;
     public static AdsHelper adsHelper;
+    public static AppLockHelper appLockHelper;
+    public static DisparkInfo appConfig;
+    public static ShareInfo shareInfo;
 
     public static AdsHelper getAdManager() {
         if (adsHelper == null) {

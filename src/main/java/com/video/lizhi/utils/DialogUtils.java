@@ -109,6 +109,9 @@ public class DialogUtils {
 
     /**
      * "Continue watching" for the last history entry: title and time as the caller wrote them.
+    // main-screen
+    /**
+     * "Continue watching": the last watched video's title and time; confirm resumes it.
      */
     public static void showHomCenterDialog(Activity activity, VideoModel model, String title, String time, PrivacyBtCallBack callBack) {
         confirm(activity, true, title, time, "取消", "继续观看", callBack);
