@@ -8,6 +8,8 @@ import android.view.Gravity;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.video.lizhi.server.entry.WangsuInfo;
+
 /**
  * The app's confirm and notice dialogs. Each shows at once; its buttons close it and then call back.
  */
@@ -96,5 +98,15 @@ public class DialogUtils {
         double baifenbi = Math.round(9900 * maxSpeed / (maxSpeed + 1)) / 100.0;
         builder(activity, false, "测速完成", "最高下载 " + maxSpeed + "/ms，超过了" + baifenbi + "%的用户")
                 .setPositiveButton("确定", (d, w) -> callBack.confirm(baifenbi)).show();
+    }
+
+    // misc: the speed test's ranking
+    /**
+     * The user's place among 852888 testers from the last saved result, or a hint to test first.
+     */
+    public static void paimingDialog(Activity activity, WangsuInfo info) {
+        builder(activity, true, "测速排行榜", info == null ? "暂无测速记录，请先完成一次测速"
+                : "最高下载 " + info.getMaxdown() + "/ms，超过了" + info.getBaifenbi() + "%的用户\n我的排名：" + (int) (852888 - 852888 * info.getBaifenbi() / 100))
+                .setPositiveButton("确定", null).show();
     }
 }
