@@ -1,0 +1,50 @@
+package com.video.lizhi.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonParser;
+import com.nextjoy.library.net.StringResponseCallback;
+import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.server.api.API_Domain;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuditLogUtilTest {
+    private int count;
+
+    /**
+     * How many reports the stand-in holds (its answer to a report counts itself).
+     */
+    private int reports() throws InterruptedException {
+        count = -1;
+        API_Domain.ins().setUserUp("", new StringResponseCallback() {
+            @Override
+            public boolean onStringResponse(String data, int code, String msg, int next, boolean isCache) {
+                count = JsonParser.parseString(data).getAsJsonObject().get("count").getAsInt();
+                return false;
+            }
+        });
+        for (int i = 0; i < 250 && count < 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return count;
+    }
+
+    @Test
+    public void screenshotIsReportedOnlyAfterPrivacyAccepted() throws Exception {
+        BackendServer.start();
+        int before = reports();
+        AuditLogUtil.uplog(1);
+        assertEquals(before + 1, reports());
+
+        PreferenceHelper.ins().storeBooleanShareData("user_privacy", false);
+        AuditLogUtil.uplog(1);
+        Thread.sleep(300);
+        assertEquals(before + 3, reports());
+    }
+}

@@ -1,0 +1,72 @@
+package com.video.lizhi.utils.majia;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonParser;
+import com.nextjoy.library.net.StringResponseCallback;
+import com.video.lizhi.R;
+import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.server.api.API_Stting;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackFragmentTest {
+    private int id;
+
+    /**
+     * Posts a feedback of its own; the stand-in answers with how many it holds.
+     */
+    private int held() throws InterruptedException {
+        id = -1;
+        API_Stting.ins().feedBack("", "", "probe", "", "", new StringResponseCallback() {
+            @Override
+            public boolean onStringResponse(String data, int code, String msg, int next, boolean isCache) {
+                id = JsonParser.parseString(data).getAsJsonObject().get("id").getAsInt();
+                return false;
+            }
+        });
+        for (int i = 0; i < 250 && id < 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return id;
+    }
+
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast)).getText().toString();
+    }
+
+    @Test
+    public void emptyFeedbackIsRefusedAndAFilledOneIsPosted() throws Exception {
+        BackendServer.start();
+        int before = held();
+        FragmentActivity launcher = Robolectric.setupActivity(FragmentActivity.class);
+        FeedBackActivity.startView(launcher, "12", "3");
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+
+        activity.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入描述信息", toast());
+
+        ((EditText) activity.findViewById(R.id.ed_fankui)).setText("播放卡顿");
+        activity.findViewById(R.id.tv_commit).performClick();
+        for (int i = 0; i < 250 && !"问题反馈成功~".equals(toast()); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("问题反馈成功~", toast());
+        assertEquals(before + 2, held());
+    }
+}
