@@ -115,5 +115,13 @@ public class DialogUtils {
      */
     public static void showHomCenterDialog(Activity activity, VideoModel model, String title, String time, PrivacyBtCallBack callBack) {
         confirm(activity, true, title, time, "取消", "继续观看", callBack);
+    // misc: the speed test's ranking
+    /**
+     * The user's place among 852888 testers from the last saved result, or a hint to test first.
+     */
+    public static void paimingDialog(Activity activity, WangsuInfo info) {
+        builder(activity, true, "测速排行榜", info == null ? "暂无测速记录，请先完成一次测速"
+                : "最高下载 " + info.getMaxdown() + "/ms，超过了" + info.getBaifenbi() + "%的用户\n我的排名：" + (int) (852888 - 852888 * info.getBaifenbi() / 100))
+                .setPositiveButton("确定", null).show();
     }
 }
