@@ -56,8 +56,6 @@ public class AppConfig2 {
     public static GetFlParams2 flParams;
     public static AdsHelper adsHelper;
     public static AppLockHelper appLockHelper;
-    public static DisparkInfo appConfig;
-    public static ShareInfo shareInfo;
 
     public static AdsHelper getAdManager() {
         if (adsHelper == null) {

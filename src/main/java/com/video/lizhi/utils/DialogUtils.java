@@ -101,20 +101,14 @@ public class DialogUtils {
                 .setPositiveButton("确定", (d, w) -> callBack.confirm(baifenbi)).show();
     }
 
-    public static void paimingDialog(Activity activity, WangsuInfo info) {
-        String msg = info == null ? "还没有测速记录，先测一次吧" : "最高下载 " + info.getMaxdown() + "/ms，平均下载 " + info.getMeandown()
-                + "/ms\n最高上传 " + info.getMaxup() + "/ms，平均上传 " + info.getMeanup() + "/ms\n网速超过了" + info.getBaifenbi() + "%用户";
-        confirm(activity, true, "网速排名", msg, null, "确定", null);
-    }
-
-    /**
-     * "Continue watching" for the last history entry: title and time as the caller wrote them.
     // main-screen
     /**
      * "Continue watching": the last watched video's title and time; confirm resumes it.
      */
     public static void showHomCenterDialog(Activity activity, VideoModel model, String title, String time, PrivacyBtCallBack callBack) {
         confirm(activity, true, title, time, "取消", "继续观看", callBack);
+    }
+
     // misc: the speed test's ranking
     /**
      * The user's place among 852888 testers from the last saved result, or a hint to test first.
