@@ -1,0 +1,43 @@
+package com.video.lizhi.future.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.nextjoy.library.event.dispatch.EventListener;
+import com.nextjoy.library.event.dispatch.EventManager;
+import com.video.lizhi.R;
+import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.utils.logic.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    @Test
+    public void signInStandInLogsInThroughTheServerAndTellsTheScreens() throws Exception {
+        BackendServer.start();
+        UserManager.ins().saveUserInfo(null);
+        List<Integer> events = new ArrayList<>();
+        EventListener listener = (id, a, b, o) -> events.add(id);
+        EventManager.getInstance().addListener(listener);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.tv_login_wx).performClick();
+        for (int i = 0; i < 250 && !UserManager.ins().isLogin(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        EventManager.getInstance().removeListener(listener);
+        assertTrue(UserManager.ins().isLogin());
+        assertTrue(UserManager.ins().getNickname().startsWith("用户"));
+        assertEquals(32, UserManager.ins().getToken().length());
+        assertTrue(events.contains(4097));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,58 @@
+package com.video.lizhi.future.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.video.lizhi.R;
+import com.video.lizhi.backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdataUserDataActivityTest {
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast)).getText().toString();
+    }
+
+    @Test
+    public void typesComeFromTheServerAndAReasonIsNeededToSubmit() throws Exception {
+        BackendServer.start();
+        UpdataUserDataActivity activity = Robolectric.buildActivity(UpdataUserDataActivity.class).setup().get();
+        RecyclerView types = activity.findViewById(R.id.rl_type_select);
+        await(() -> types.getAdapter().getItemCount() > 0);
+        types.measure(0, 0);
+        types.layout(0, 0, 1080, 1920);
+        types.getChildAt(1).performClick();
+        assertEquals("画面卡顿", ((TextView) activity.findViewById(R.id.et_type)).getText().toString());
+
+        activity.findViewById(R.id.commit).performClick();
+        assertEquals("异常原因必填", toast());
+        ((EditText) activity.findViewById(R.id.error_name)).setText("第3集无法播放");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        activity.findViewById(R.id.commit).performClick();
+        await(activity::isFinishing);
+        assertEquals("提交成功", toast());
+    }
+}
