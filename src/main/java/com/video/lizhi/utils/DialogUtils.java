@@ -101,16 +101,21 @@ public class DialogUtils {
                 .setPositiveButton("确定", (d, w) -> callBack.confirm(baifenbi)).show();
     }
 
-    public static void paimingDialog(Activity activity, WangsuInfo info) {
-        String msg = info == null ? "还没有测速记录，先测一次吧" : "最高下载 " + info.getMaxdown() + "/ms，平均下载 " + info.getMeandown()
-                + "/ms\n最高上传 " + info.getMaxup() + "/ms，平均上传 " + info.getMeanup() + "/ms\n网速超过了" + info.getBaifenbi() + "%用户";
-        confirm(activity, true, "网速排名", msg, null, "确定", null);
-    }
-
+    // main-screen
     /**
-     * "Continue watching" for the last history entry: title and time as the caller wrote them.
+     * "Continue watching": the last watched video's title and time; confirm resumes it.
      */
     public static void showHomCenterDialog(Activity activity, VideoModel model, String title, String time, PrivacyBtCallBack callBack) {
         confirm(activity, true, title, time, "取消", "继续观看", callBack);
+    }
+
+    // misc: the speed test's ranking
+    /**
+     * The user's place among 852888 testers from the last saved result, or a hint to test first.
+     */
+    public static void paimingDialog(Activity activity, WangsuInfo info) {
+        builder(activity, true, "测速排行榜", info == null ? "暂无测速记录，请先完成一次测速"
+                : "最高下载 " + info.getMaxdown() + "/ms，超过了" + info.getBaifenbi() + "%的用户\n我的排名：" + (int) (852888 - 852888 * info.getBaifenbi() / 100))
+                .setPositiveButton("确定", null).show();
     }
 }
