@@ -1,0 +1,24 @@
+package com.video.lizhi.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.Gson;
+import com.video.lizhi.server.entry.TvADEntry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdIDUtilsTest {
+
+    @Test
+    public void serverIdsReplaceOnlyTheSectionsSent() {
+        String ks = AdIDUtils.KS_INIT;
+        AdIDUtils.setADIDFromServe(new Gson().fromJson("{\"chuanshanjia\":{\"init\":\"c1\"},\"youlianghui\":{\"init\":\"g1\"}}",
+                TvADEntry.IDConfigBean.class));
+        assertEquals("c1", AdIDUtils.CSJ_KEY);
+        assertEquals("g1", AdIDUtils.GDT_KEY);
+        assertEquals(ks, AdIDUtils.KS_INIT);
+    }
+}
