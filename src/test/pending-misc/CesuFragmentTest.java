@@ -1,0 +1,56 @@
+package com.video.lizhi.future.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.video.lizhi.R;
+import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.common.sp.SpHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTrafficStats;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class CesuFragmentTest {
+
+    @Test
+    public void fifteenSecondTestEndsWithASavedSpeedResult() throws Exception {
+        BackendServer.start();
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CesuFragment()).commitNow();
+        activity.findViewById(R.id.tv_cesu).performClick();
+        int received = 0;
+        for (int second = 0; second < 16; second++) {
+            for (int i = 0; i < 10; i++) {
+                // the device's counter: 2 MB every 100 ms while the test downloads
+                ShadowTrafficStats.setTotalRxBytes(received += 2 << 20);
+                Thread.sleep(100);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("重新测试", ((TextView) activity.findViewById(R.id.tv_cesu)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cv_ceshi).getVisibility());
+        String maxDown = ((TextView) activity.findViewById(R.id.tv_max_down)).getText().toString();
+        assertTrue(maxDown, maxDown.matches("最高下载：(1[5-9]|2[0-5])(\\.\\d+)?/ms"));
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SpHelper.getInstance().getString("CesuFragment", "").contains("\"maxdown\""));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bom).getVisibility());
+    }
+}

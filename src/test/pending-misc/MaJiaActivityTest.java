@@ -1,0 +1,44 @@
+package com.video.lizhi.future.main.acitivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.video.lizhi.R;
+import com.video.lizhi.backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaJiaActivityTest {
+
+    @Test
+    public void tabsComeFromTheServerAndEachShowsItsColumn() throws Exception {
+        BackendServer.start();
+        FragmentActivity launcher = Robolectric.setupActivity(FragmentActivity.class);
+        MaJiaActivity.startActivity(launcher);
+        MaJiaActivity activity = Robolectric.buildActivity(MaJiaActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ViewPager pager = activity.findViewById(R.id.tabs_viewpager);
+        for (int i = 0; i < 250 && pager.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals("精选", pager.getAdapter().getPageTitle(0).toString());
+
+        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().getFragments().get(0).getView();
+        for (int i = 0; i < 250 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+}
