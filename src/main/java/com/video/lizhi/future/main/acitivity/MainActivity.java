@@ -121,7 +121,7 @@ import com.video.lizhi.utils.TaskRuning;
 import com.video.lizhi.utils.ToastUtil;
 import com.video.lizhi.utils.UMUpLog;
 import com.video.lizhi.utils.Utils;
-import com.video.lizhi.utils.ad.ADJLVideoUtils;
+import com.video.lizhi.utils.ad.ADJLUserGetVideoUtils;
 import com.video.lizhi.utils.ad.ADLetterUtils;
 import com.video.lizhi.utils.ad.ADTableScreenUtils;
 import com.video.lizhi.utils.logic.UserManager;
@@ -1420,7 +1420,7 @@ public class MainActivity extends BaseActivity {
      * loading.
      */
     final void adJl(ArrayList<NewAdSubstituteAll> list, ImageView adImage, final View rl_tab) {
-        ADJLVideoUtils.ins().LoadJLVideo(MainActivity.this, list, 1, adImage, new ADShowChanger() {
+        ADJLUserGetVideoUtils.ins().LoadJLVideo(MainActivity.this, list, 1, adImage, new ADShowChanger() {
             @Override
             public void timerOut() {
                 rl_tab.setVisibility(View.GONE);
