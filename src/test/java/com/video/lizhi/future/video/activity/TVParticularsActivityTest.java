@@ -1,0 +1,158 @@
+package com.video.lizhi.future.video.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.nextjoy.library.widget.recycle.ReboundRecyclerView;
+import com.video.lizhi.AppConfig2;
+import com.video.lizhi.R;
+import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.utils.AddVideoHistoryUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TVParticularsActivityTest {
+    private static final String MEDIA = "http://127.0.0.1:" + BackendServer.PORT + "/media/101/";
+    private final Application app = AppConfig2.application;
+    private ActivityController<TVParticularsActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        Glide.tearDown();
+    }
+
+    /**
+     * Glide keeps the first test's context; a later test must not meet it.
+     */
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    private TVParticularsActivity open(String... args) throws Exception {
+        FragmentActivity launcher = Robolectric.setupActivity(FragmentActivity.class);
+        if (args.length == 1) TVParticularsActivity.instens(launcher, args[0]);
+        else TVParticularsActivity.instens(launcher, args[0], args[1], args[2]);
+        controller = Robolectric.buildActivity(TVParticularsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        TextView title = controller.get().findViewById(R.id.tv_title);
+        for (int i = 0; i < 250 && title.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return controller.get();
+    }
+
+    private JSONObject leave() throws Exception {
+        controller.pause();
+        assertEquals("101", AppConfig2.getLastHistory().getNews_id());
+        return new JSONArray(AddVideoHistoryUtils.getVideoHistory()).getJSONObject(0);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        ShadowLooper.idleMainLooper();
+        return text(ShadowToast.getLatestToast().getView(), R.id.toast);
+    }
+
+    private static CharSequence lastDanmaku(TVParticularsActivity a) {
+        List<?> shown = ReflectionHelpers.getField(a.findViewById(R.id.danmu_view), "danmakus");
+        return shown.isEmpty() ? null : ReflectionHelpers.getField(shown.get(shown.size() - 1), "text");
+    }
+
+    @Test
+    public void gridItemShowsTitleAndEpisodesAndPlaysTheFirst() throws Exception {
+        TVParticularsActivity a = open("101");
+        assertEquals("长河落日", text(a.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("选集 · 全36集", text(a.getWindow().getDecorView(), R.id.tv_select));
+        assertEquals("第1集", text(a.getWindow().getDecorView(), R.id.tv_episode));
+        assertEquals(MEDIA + "0.m3u8", leave().getString("play_url"));
+        assertEquals("长河落日", AppConfig2.getLastHistory().getTitle());
+    }
+
+    @Test
+    public void recommendationOpensItsVideo() throws Exception {
+        TVParticularsActivity a = open("101");
+        RecyclerView list = a.findViewById(R.id.rv_recommend);
+        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        String title = text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String id = shadowOf(a).getNextStartedActivity().getStringExtra("news_id");
+        assertEquals(title, text(open(id).getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    @Test
+    public void episodeAndPositionStartThere() throws Exception {
+        ShadowMediaMetadataRetriever.addMetadata(MEDIA + "4.m3u8", MediaMetadataRetriever.METADATA_KEY_DURATION, "2400000");
+        TVParticularsActivity a = open("101", "4", "61000");
+        ShadowLooper.idleMainLooper();
+        assertEquals("第5集", text(a.getWindow().getDecorView(), R.id.tv_episode));
+        JSONObject his = leave();
+        assertEquals(MEDIA + "4.m3u8", his.getString("play_url"));
+        assertEquals("61000", AppConfig2.getLastHistory().getCurrent());
+        assertEquals("2400000", his.getString("total_seconds"));
+    }
+
+    @Test
+    public void pickingAnEpisodeSwitchesThePlayUrl() throws Exception {
+        TVParticularsActivity a = open("101");
+        a.findViewById(R.id.tv_select).performClick();
+        RecyclerView grid = ((ReboundRecyclerView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.wrcl_root)).getRecyclerView();
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        assertEquals(36, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("第3集", text(a.getWindow().getDecorView(), R.id.tv_episode));
+        assertEquals(MEDIA + "2.m3u8", leave().getString("play_url"));
+    }
+
+    @Test
+    public void sentDanmakuReachesTheServerAndShowsOverThePlayer() throws Exception {
+        TVParticularsActivity a = open("101");
+        a.findViewById(R.id.tv_danmu).performClick();
+        View input = shadowOf(app).getLatestPopupWindow().getContentView();
+        input.findViewById(R.id.ib_pop_send).performClick();
+        assertEquals("请您先输入内容喔！", toast());
+        ((EditText) input.findViewById(R.id.et_pop_input)).setText("好看");
+        input.findViewById(R.id.ib_pop_send).performClick();
+        for (int i = 0; i < 250 && !"发送成功".equals(toast()); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("好看", lastDanmaku(a).toString());
+        controller.pause().stop().destroy();
+        assertEquals("好看", lastDanmaku(open("101")).toString());
+    }
+}
