@@ -9,10 +9,12 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.nextjoy.library.net.StringResponseCallback;
 import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.server.api.API_GameVideo;
 import com.video.lizhi.server.api.API_TV;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.server.entry.TVThmeListBean;
 import com.video.lizhi.server.entry.User;
+import com.video.lizhi.server.entry.VideoTab;
 import com.video.lizhi.server.net.ServerAddressManager;
 import com.video.lizhi.utils.logic.UserManager;
 
@@ -65,6 +67,14 @@ public class ServerApiTest {
         assertEquals(2, bean.getSection_total_page());
         assertEquals(2, next);
         assertTrue(onMain);
+    }
+
+    @Test
+    public void tabListComesFromTheDataFile() throws Exception {
+        API_GameVideo.ins().getVideoTabList("", callback);
+        await();
+        assertEquals(200, code);
+        assertEquals(5, new Gson().fromJson(data, VideoTab.class).getList().size());
     }
 
     @Test
