@@ -1,0 +1,133 @@
+package com.video.lizhi.future.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.nextjoy.library.net.JsonResponseCallback;
+import com.nextjoy.library.net.StringResponseCallback;
+import com.nextjoy.library.util.StorageUtil;
+import com.tencent.smtt.sdk.WebView;
+import com.video.lizhi.AppConfig2;
+import com.video.lizhi.R;
+import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.future.login.LoginActivity;
+import com.video.lizhi.server.api.API_Stting;
+import com.video.lizhi.server.api.API_User;
+import com.video.lizhi.server.entry.APPInit_Info;
+import com.video.lizhi.server.entry.DisparkInfo;
+import com.video.lizhi.utils.dowload.service.DownloadService;
+import com.video.lizhi.utils.logic.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInWebActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private SignInWebActivity activity;
+    private android.webkit.WebView page;
+    private boolean done;
+
+    static void await(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 250 && !cond.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        UserManager.ins().saveUserInfo(null);
+        API_User.ins().getSettingApi("", new StringResponseCallback() {
+            @Override
+            public boolean onStringResponse(String data, int code, String msg, int next, boolean isCache) {
+                AppConfig2.appConfig = new Gson().fromJson(data, DisparkInfo.class);
+                API_Stting.ins().applock("", new JsonResponseCallback() {
+                    @Override
+                    public boolean onJsonResponse(org.json.JSONObject data, int code, String msg, int next, boolean isCache) {
+                        AppConfig2.signInUrl = new Gson().fromJson(data.toString(), APPInit_Info.class).getSign_table_url();
+                        done = true;
+                        return false;
+                    }
+                });
+                return false;
+            }
+        });
+        await(() -> done);
+        SignInWebActivity.start(app, AppConfig2.signInUrl, 2);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        activity = Robolectric.buildActivity(SignInWebActivity.class, intent).setup().get();
+        page = (android.webkit.WebView) ((WebView) activity.findViewById(R.id.web_view)).getView();
+    }
+
+    private Object call(String name, Object... args) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface("android");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(name)) {
+                return m.invoke(bridge, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    @Test
+    public void loadsTheStandInsPageWhichCallsTheBridge() throws Exception {
+        assertEquals(AppConfig2.signInUrl, shadowOf(page).getLastLoadedUrl());
+        try (InputStream in = new URL(AppConfig2.signInUrl).openStream()) {
+            String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(html.contains("android.getLoginDetail()"));
+        }
+        assertTrue(((String) call("getLoginDetail")).contains("\"os\":\"1\""));
+    }
+
+    @Test
+    public void aLoggedOutCallOpensLogin() throws Exception {
+        call("notLoggedIn");
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aShareCallReachesTheShareStandIn() throws Exception {
+        call("doShare", "WX");
+        ShadowLooper.idleMainLooper();
+        assertEquals("分享失败~", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast)).getText().toString());
+    }
+
+    @Test
+    public void aDownloadCallFetchesTheApkThroughDownloadService() throws Exception {
+        String url = AppConfig2.signInUrl.replace("signin.html", "app.apk");
+        File apk = new File(StorageUtil.getDownloadDir(app), "app.apk");
+        Intent bind = new Intent(app, DownloadService.class).putExtra("url", url).putExtra("dir", apk.getParent())
+                .putExtra("fileName", "/app.apk").putExtra("filePath", apk.getPath());
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(bind));
+        call("downLoadFile", "{\"url\":\"" + url + "\",\"md5\":\"\"}");
+        await(() -> apk.length() > 0 && !DownloadService.isDownload);
+        assertEquals("stand-in apk", new String(java.nio.file.Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+    }
+}
