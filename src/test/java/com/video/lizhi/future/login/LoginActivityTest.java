@@ -9,6 +9,7 @@ import com.video.lizhi.R;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.utils.logic.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    @After
+    public void logOut() {
+        UserManager.ins().saveUserInfo(null);
+    }
+
     @Test
     public void signInStandInLogsInThroughTheServerAndTellsTheScreens() throws Exception {
         BackendServer.start();

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.lizhi.R;
 import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.utils.logic.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ public class UpdataUserDataActivityTest {
     @Test
     public void typesComeFromTheServerAndAReasonIsNeededToSubmit() throws Exception {
         BackendServer.start();
+        UserManager.ins().saveUserInfo(null);
         UpdataUserDataActivity activity = Robolectric.buildActivity(UpdataUserDataActivity.class).setup().get();
         RecyclerView types = activity.findViewById(R.id.rl_type_select);
         await(() -> types.getAdapter().getItemCount() > 0);

@@ -16,6 +16,7 @@ import com.video.lizhi.utils.BaseActivity;
 import com.video.lizhi.utils.logic.UserManager;
 import com.video.lizhi.utils.majia.FeedBackActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class NewUserCenterFragmentTest {
     private Intent tap(int id) {
         fragment.getView().findViewById(id).performClick();
         return shadowOf(host).getNextStartedActivity();
+    }
+
+    @After
+    public void logOut() {
+        UserManager.ins().saveUserInfo(null);
     }
 
     @Test
