@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.lizhi.R;
 import com.video.lizhi.future.user.activity.HistoryActivity;
+import com.video.lizhi.future.video.activity.TVParticularsActivity;
 import com.video.lizhi.server.entry.VideoModel;
 
 import java.util.ArrayList;
@@ -51,6 +52,9 @@ public class HistoryVideoFragment extends Fragment implements View.OnClickListen
                         selected.add(id);
                     }
                     notifyItemChanged(holder.getAdapterPosition());
+                } else {
+                    VideoModel model = list.get(holder.getAdapterPosition());
+                    TVParticularsActivity.instens(v.getContext(), model.getNews_id(), model.getPl_id(), model.getCurrent());
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.video.lizhi.future.user.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -47,6 +48,8 @@ public class HistoryActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("星海归途", row(activity, 0));
         assertEquals("长河落日", row(activity, 1));
+        list.getChildAt(0).performClick();
+        assertEquals("201", shadowOf(activity).getNextStartedActivity().getStringExtra("news_id"));
 
         TextView edit = activity.findViewById(R.id.his_edit);
         edit.performClick();
