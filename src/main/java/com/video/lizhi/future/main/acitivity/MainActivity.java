@@ -2174,12 +2174,13 @@ public class MainActivity extends BaseActivity {
                     // 非wifi网络下暂停正在进行的下载
                     if (arg0 == 102
                             && !PreferenceHelper.ins().getBooleanShareData("OPERATOR_DOWLOAD", false) && f_2.f().b()) {
-                        // Running tasks (status 1) become 2. The toast appears whenever the list
-                        // is non-empty, even if nothing was running.
+                        // Running tasks (status 1) become 2 and the downloader pauses them. The
+                        // toast appears whenever the list is non-empty, even if nothing was running.
                         LinkedList<DownBean> downLoadInfo = DLUtils.ins().getDownLoadInfo();
                         for (int i = 0; i < downLoadInfo.size(); i++) {
                             if (downLoadInfo.get(i).getStatus() == 1) {
                                 downLoadInfo.get(i).setStatus(2);
+                                f_2.f().b(downLoadInfo.get(i).getPath());
                             }
                         }
                         DLUtils.ins().setDownLoadInfo(downLoadInfo);

@@ -1,0 +1,240 @@
+package com.video.lizhi.future.main.acitivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TabWidget;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.nextjoy.library.event.dispatch.EventListener;
+import com.nextjoy.library.event.dispatch.EventManager;
+import com.video.lizhi.AppConfig2;
+import com.video.lizhi.R;
+import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.future.rankalbum.fragment.RankListFragment;
+import com.video.lizhi.future.user.fragment.NewUserCenterFragment;
+import com.video.lizhi.future.video.activity.TVParticularsActivity;
+import com.video.lizhi.future.video.fragment.VideoFragment;
+import com.video.lizhi.utils.DLUtils;
+import com.video.lizhi.utils.DowloadTransferUtils;
+import com.video.lizhi.utils.PreferenceHelper;
+import com.video.lizhi.utils.StorageUtils;
+import com.video.lizhi.utils.views.dialog.LaterDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import jaygoo.library.m3u8downloader.bean.DownBean;
+import jaygoo.library.m3u8downloader.f_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    /**
+     * Where the splash leaves a new user on the stand-in: privacy agreed, the lock config "unlocked" stored; no
+     * letter seen, no history, no downloads.
+     */
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        AppConfig2.privacyAgreed = true;
+        PreferenceHelper.ins().storeIntShareData("applock", 0);
+        PreferenceHelper.ins().storeShareStringData("main_messeger", "-1");
+        PreferenceHelper.ins().storeShareStringData("KEY_HIS_LOCAL", "");
+        PreferenceHelper.ins().storeShareStringData("down_load_info", "[]");
+        PreferenceHelper.ins().commit();
+    }
+
+    private MainActivity start(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent.putExtra("applock", 0)).setup();
+        return main = controller.get();
+    }
+
+    /**
+     * Runs the main looper and lets the requests answer, for up to steps tenths of a second or until the condition
+     * holds.
+     */
+    private static void idle(int steps, BooleanSupplier until) throws Exception {
+        for (int i = 0; i < steps && !until.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void eachTabOpensItsPageAndADoubleTapOnTheFirstSends2374() throws Exception {
+        start(new Intent());
+        TabWidget tabs = main.findViewById(R.id.tabhost).findViewById(android.R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        Class<?>[] pages = {RankListFragment.class, NewUserCenterFragment.class, VideoFragment.class};
+        for (int i = 0; i < 3; i++) {
+            tabs.getChildTabViewAt((i + 1) % 3).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.rl_content);
+            assertEquals(pages[i], page.getClass());
+            assertTrue(page.isResumed());
+        }
+        List<Integer> events = new ArrayList<>();
+        EventListener listener = (id, a, b, o) -> events.add(id);
+        EventManager.getInstance().addListener(listener);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tabs.getChildTabViewAt(0).performClick();
+        assertFalse(events.contains(2374));
+        tabs.getChildTabViewAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EventManager.getInstance().removeListener(listener);
+        assertTrue(events.contains(2374));
+    }
+
+    @Test
+    public void aPushOrDeepLinkWithMsgType4OpensThatVideosDetail() {
+        start(new Intent().putExtra("msgType", "4").putExtra("newId", "101"));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(TVParticularsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("news_id"));
+        controller.newIntent(new Intent().putExtra("msgType", "4").putExtra("newId", "203"));
+        assertEquals("203", shadowOf(main).getNextStartedActivity().getStringExtra("news_id"));
+    }
+
+    @Test
+    public void popupChainShowsTheStandInsLetterOnceThenContinueWatching() throws Exception {
+        start(new Intent());
+        idle(250, () -> ShadowDialog.getLatestDialog() != null);
+        // the stand-in asks for no upgrade and no activity popup: the letter (show rule 1) is the first dialog
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        LaterDialog letter = (LaterDialog) ShadowDialog.getLatestDialog();
+        letter.cancel();
+        idle(50, () -> false);
+        // no history yet: the chain stops with no further dialog and the history layer hidden
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(View.GONE, main.findViewById(R.id.rl_his_video).getVisibility());
+
+        PreferenceHelper.ins().storeShareStringData("KEY_HIS_LOCAL", "[{\"news_id\":\"101\",\"title\":\"长河落日\",\"pl_id\":\"2\",\"current\":\"65000\"}]");
+        PreferenceHelper.ins().commit();
+        start(new Intent());
+        idle(250, () -> ShadowDialog.getShownDialogs().size() > 1);
+        AlertDialog history = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertEquals("继续观看《长河落日》 第3集", shadowOf(history).getTitle().toString());
+        history.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals("101", detail.getStringExtra("news_id"));
+        assertEquals("2", detail.getStringExtra("pl_id"));
+        assertEquals("65000", detail.getStringExtra("current"));
+    }
+
+    @Test
+    public void backShowsTheExitDialogAndConfirmExits() throws Exception {
+        start(new Intent());
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("exit")).getDialog();
+        SecurityManager host = System.getSecurityManager();
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (SecurityException e) {
+        } finally {
+            System.setSecurityManager(host);
+        }
+        assertEquals(0, status[0]);
+        assertTrue(main.isFinishing());
+    }
+
+    private static LinkedList<DownBean> queue(String... paths) {
+        List<String> beans = new ArrayList<>();
+        for (int i = 0; i < paths.length; i++) {
+            beans.add("{\"path\":\"" + paths[i] + "\",\"status\":" + (i == 0 ? 1 : 0) + "}");
+        }
+        return new Gson().fromJson("[" + String.join(",", beans) + "]", new TypeToken<LinkedList<DownBean>>() {
+        }.getType());
+    }
+
+    private static int status(int i) {
+        return DLUtils.ins().getDownLoadInfo().get(i).getStatus();
+    }
+
+    @Test
+    public void aQueuedDownloadCompletesIntoTheSaveFolderAndTheNextStarts() throws Exception {
+        start(new Intent());
+        String base = main.getString(R.string.server_base);
+        LinkedList<DownBean> list = queue(base + "media/102/0.m3u8", base + "media/102/1.m3u8");
+        DLUtils.ins().setDownLoadInfo(list);
+        DowloadTransferUtils.Companion.get().DowloadTruns(list.get(0), main);
+        idle(250, () -> status(0) == 3 && status(1) == 3);
+        assertEquals(3, status(0));
+        assertEquals(3, status(1));
+        File saveDir = new File(StorageUtils.getCacheDirectory(main), "m3u8Downloader");
+        File[] done = saveDir.listFiles(d -> new File(d, "local.m3u8").exists() && new File(d, "0.ts").length() > 0);
+        assertEquals(2, done.length);
+    }
+
+    @Test
+    public void aWifiDropPausesTheRunningDownload() throws Exception {
+        start(new Intent());
+        try (ServerSocket slow = new ServerSocket(0)) {
+            LinkedList<DownBean> list = queue("http://127.0.0.1:" + slow.getLocalPort() + "/media/101/0.m3u8",
+                    main.getString(R.string.server_base) + "media/101/1.m3u8");
+            DLUtils.ins().setDownLoadInfo(list);
+            DowloadTransferUtils.Companion.get().DowloadTruns(list.get(0), main);
+            try (Socket request = slow.accept()) {
+                EventManager.getInstance().sendEvent(20487, 102, 0, null);
+                idle(250, () -> ShadowToast.getLatestToast() != null);
+                assertEquals(2, status(0));
+                assertEquals(0, status(1));
+                OutputStream out = request.getOutputStream();
+                String m3u8 = "#EXTM3U\n#EXTINF:10.0,\n" + main.getString(R.string.server_base) + "media/seg.ts\n#EXT-X-ENDLIST\n";
+                out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + m3u8.length() + "\r\nConnection: close\r\n\r\n" + m3u8).getBytes(StandardCharsets.US_ASCII));
+                out.flush();
+                // the downloader itself was told: the task stops instead of completing
+                idle(250, () -> !f_2.f().b());
+                assertEquals(2, status(0));
+            }
+        }
+    }
+}
