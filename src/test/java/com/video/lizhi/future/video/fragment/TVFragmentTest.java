@@ -1,0 +1,134 @@
+package com.video.lizhi.future.video.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.nextjoy.library.util.ClickUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.video.lizhi.R;
+import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.future.video.activity.AllVideoActivity;
+import com.video.lizhi.future.video.activity.TVParticularsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class TVFragmentTest {
+    private FragmentActivity act;
+    private TVFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClick", 0L); // earlier tests' taps
+    }
+
+    private void host(String columnId, String name) throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        act = controller.get();
+        fragment = TVFragment.newInstance(columnId, name, 0);
+        fragment.setUserVisibleHint(true);
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.lazyLoad();
+    }
+
+    private void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.call());
+    }
+
+    private ViewPager banner() {
+        return act.getWindow().getDecorView().findViewById(R.id.vp_title);
+    }
+
+    private RecyclerView grid() {
+        return fragment.getView().findViewById(R.id.rv_community);
+    }
+
+    @Test
+    public void columnShowsBannerIconsAndGridAndOpensTheirScreens() throws Exception {
+        host("1", "精选");
+        await(() -> banner() != null && banner().getAdapter() != null && grid().getAdapter().getItemCount() >= 1 + 2);
+        ViewPager banner = banner();
+        assertEquals(3, banner.getAdapter().getCount());
+        RecyclerView icons = fragment.getView().getRootView().findViewById(R.id.wr_header_tab);
+        assertEquals(3, icons.getAdapter().getItemCount());
+
+        banner.findViewById(R.id.iv_cover).performClick();
+        Intent detail = shadowOf(act).getNextStartedActivity();
+        assertEquals(TVParticularsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("news_id"));
+
+        icons.measure(0, 0);
+        icons.layout(0, 0, 1080, 300);
+        icons.getChildAt(1).performClick();
+        Intent all = shadowOf(act).getNextStartedActivity();
+        assertEquals(AllVideoActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals("1", all.getStringExtra("column_id"));
+
+        RecyclerView row = grid().getChildAt(1).findViewById(R.id.rv_section);
+        row.getChildAt(0).findViewById(R.id.iv_cover).performClick();
+        assertEquals("101", shadowOf(act).getNextStartedActivity().getStringExtra("news_id"));
+    }
+
+    @Test
+    public void loadMoreRunsUntilTheStandInHasNoMoreAndPullRefreshes() throws Exception {
+        host("2", "电视剧");
+        await(() -> grid().getAdapter().getItemCount() >= 1 + 2);
+        SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.smart_refresh);
+        int last = -1;
+        while (grid().getAdapter().getItemCount() != last) {
+            last = grid().getAdapter().getItemCount();
+            refresh.autoLoadMore();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+        }
+        assertTrue(last > 1 + 2);
+        // 下拉刷新重取第一页, 第一页换上新的 GridLayoutManager
+        Object firstPageLayout = grid().getLayoutManager();
+        refresh.autoRefresh();
+        await(() -> grid().getLayoutManager() != firstPageLayout);
+    }
+
+    @Test
+    public void emptyColumnShowsTheEmptyState() throws Exception {
+        host("99", "空");
+        await(() -> findText(act.getWindow().getDecorView(), "暂无影片"));
+    }
+
+    private static boolean findText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (findText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
