@@ -34,6 +34,7 @@ import com.video.lizhi.utils.StorageUtils;
 import com.video.lizhi.utils.views.dialog.LaterDialog;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,6 +75,15 @@ public class MainActivityTest {
         PreferenceHelper.ins().storeShareStringData("main_messeger", "-1");
         PreferenceHelper.ins().storeShareStringData("KEY_HIS_LOCAL", "");
         PreferenceHelper.ins().storeShareStringData("down_load_info", "[]");
+        PreferenceHelper.ins().commit();
+    }
+
+    /**
+     * The preference store outlives the test's app: leave the lock as a new install reads it (unset counts as 1).
+     */
+    @After
+    public void tearDown() {
+        PreferenceHelper.ins().storeIntShareData("applock", 1);
         PreferenceHelper.ins().commit();
     }
 

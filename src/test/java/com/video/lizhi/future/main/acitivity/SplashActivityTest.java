@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.server.net.ServerAddressManager;
+import com.video.lizhi.utils.PreferenceHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,15 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private SplashActivity splash;
+
+    /**
+     * The preference store outlives the test's app: leave the lock as a new install reads it (unset counts as 1).
+     */
+    @After
+    public void tearDown() {
+        PreferenceHelper.ins().storeIntShareData("applock", 1);
+        PreferenceHelper.ins().commit();
+    }
 
     /**
      * Runs the start-up chain, answering the permission prompt "Don't allow", until it starts an activity or the
