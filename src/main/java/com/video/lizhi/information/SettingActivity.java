@@ -40,9 +40,6 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
-                finish();
-                break;
             case R.id.rl_permission:
                 new SettingDialog(this);
                 break;
@@ -53,6 +50,8 @@ public class SettingActivity extends BaseActivity {
                 EventManager.getInstance().sendEvent(4371, 0, 0, null);
                 finish();
                 break;
+            default:
+                super.onClick(v);
         }
     }
 }

@@ -7,6 +7,8 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.video.lizhi.R;
+
 /**
  * Base screen: sets the layout getLayoutId() names, then runs initView() and initData().
  */
@@ -38,8 +40,12 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     public void initData() {
     }
 
+    /** Back arrow: closes the screen. */
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.iv_back) {
+            finish();
+        }
     }
 
     public void setSwipeBackEnable(boolean enable) {

@@ -1,48 +1,34 @@
 package com.video.lizhi.common.sp;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.video.lizhi.AppConfig2;
 import com.video.lizhi.utils.PreferenceHelper;
 
 /**
- * Key-value store on the same preferences file as PreferenceHelper.
+ * The PreferenceHelper store under the names some callers use.
  */
 public class SpHelper {
-    private static SpHelper instance;
-    private final SharedPreferences sp;
-    private final SharedPreferences.Editor editor;
+    private static final SpHelper instance = new SpHelper();
 
-    private SpHelper() {
-        sp = AppConfig2.getContext().getSharedPreferences(PreferenceHelper.NAME, Context.MODE_PRIVATE);
-        editor = sp.edit();
-    }
-
-    public static synchronized SpHelper getInstance() {
-        if (instance == null) {
-            instance = new SpHelper();
-        }
+    public static SpHelper getInstance() {
         return instance;
     }
 
     public String getString(String key, String def) {
-        return sp.getString(key, def);
+        return PreferenceHelper.ins().getStringShareData(key, def);
     }
 
     public boolean getBoolean(String key, boolean def) {
-        return sp.getBoolean(key, def);
+        return PreferenceHelper.ins().getBooleanShareData(key, def);
     }
 
     public void putString(String key, String value) {
-        editor.putString(key, value).apply();
+        PreferenceHelper.ins().storeShareStringData(key, value);
     }
 
     public void putBoolean(String key, boolean value) {
-        editor.putBoolean(key, value).apply();
+        PreferenceHelper.ins().storeBooleanShareData(key, value);
     }
 
     public void commit() {
-        editor.commit();
+        PreferenceHelper.ins().commit();
     }
 }

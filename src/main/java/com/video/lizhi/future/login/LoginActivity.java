@@ -65,15 +65,14 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
-                finish();
-                break;
             case R.id.tv_login_qq:
                 new UMLoginUtil(this).login(SHARE_MEDIA.QQ, authListener);
                 break;
             case R.id.tv_login_wx:
                 new UMLoginUtil(this).login(SHARE_MEDIA.WEIXIN, authListener);
                 break;
+            default:
+                super.onClick(v);
         }
     }
 

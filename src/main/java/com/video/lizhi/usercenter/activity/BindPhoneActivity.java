@@ -2,7 +2,6 @@ package com.video.lizhi.usercenter.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.video.lizhi.R;
@@ -33,12 +32,5 @@ public class BindPhoneActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText("绑定手机号");
         ((TextView) findViewById(R.id.tv_list)).setText("暂不支持绑定手机号");
         findViewById(R.id.iv_back).setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.iv_back) {
-            finish();
-        }
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Pages over a list of fragments that the caller owns and may refill before notifyDataSetChanged.
  */
 public class CalanderFragmentAdapter extends FragmentPagerAdapter {
-    private final ArrayList<Fragment> fragments;
+    protected final ArrayList<Fragment> fragments;
 
     public CalanderFragmentAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);

@@ -1,9 +1,7 @@
 package com.video.lizhi.utils.adapter;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,28 +9,16 @@ import java.util.List;
 /**
  * Pager pages with their tab titles, in the order they are added.
  */
-public class TabAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> fragments = new ArrayList<>();
+public class TabAdapter extends CalanderFragmentAdapter {
     private final List<String> titles = new ArrayList<>();
 
     public TabAdapter(FragmentManager fm) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, new ArrayList<Fragment>());
     }
 
     public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.nextjoy.library.net.StringResponseCallback;
-import com.video.lizhi.R;
+import com.video.lizhi.future.video.adapter.VideoTitleAdapter;
 import com.video.lizhi.server.api.API_TV;
 import com.video.lizhi.server.entry.VideoModel;
 import com.video.lizhi.utils.GsonUtils;
@@ -39,27 +38,10 @@ public class MaJiaFragment extends Fragment {
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final RecyclerView rv_list = new RecyclerView(inflater.getContext());
         rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv_list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_video_title, parent, false)) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                ((TextView) holder.itemView).setText(list.get(position).getTitle());
-            }
-
-            @Override
-            public int getItemCount() {
-                return list.size();
-            }
-        });
+        rv_list.setAdapter(new VideoTitleAdapter(list, false));
         API_TV.ins().getListbyColumnt(getArguments().getString("column_name"), getArguments().getString("column_id"), 1, new StringResponseCallback() {
             @Override
             public boolean onStringResponse(String json, int status, String desc, int next, boolean isCache) {

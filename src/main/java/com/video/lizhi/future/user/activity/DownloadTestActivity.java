@@ -2,7 +2,6 @@ package com.video.lizhi.future.user.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.video.lizhi.AppConfig2;
@@ -37,12 +36,5 @@ public class DownloadTestActivity extends BaseActivity {
             }
         }
         ((TextView) findViewById(R.id.tv_list)).setText(names.length() == 0 ? "暂无下载" : names.toString().trim());
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.iv_back) {
-            finish();
-        }
     }
 }

@@ -1,20 +1,11 @@
 package com.video.lizhi.future.video.fragment;
 
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nextjoy.library.base.BaseFragment;
 import com.nextjoy.library.net.StringResponseCallback;
-import com.video.lizhi.R;
 import com.video.lizhi.future.video.adapter.VideoRootThreeItemAdapter;
 import com.video.lizhi.server.api.API_GameVideo;
 import com.video.lizhi.server.entry.TVThmeListBean;
@@ -26,24 +17,15 @@ import java.util.ArrayList;
 /**
  * 刷一刷: the latest videos from the stand-in.
  */
-public class MovieListFragment extends BaseFragment {
+public class MovieListFragment extends HomeListFragment {
     private final ArrayList<VideoThmeStyleModel> items = new ArrayList<>();
 
     public static MovieListFragment newInstance(String name, int position) {
-        MovieListFragment fragment = new MovieListFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("name", name);
-        bundle.putInt("position", position);
-        fragment.setArguments(bundle);
-        return fragment;
+        return withName(new MovieListFragment(), name);
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.activity_home_list, container, false);
-        ((TextView) root.findViewById(R.id.tv_list_title)).setText(getArguments().getString("name"));
-        RecyclerView list = root.findViewById(R.id.rv_list);
+    protected void bindList(RecyclerView list) {
         list.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         RecyclerView.Adapter adapter = new VideoRootThreeItemAdapter(getActivity(), items, getArguments().getString("name"), "刷一刷");
         list.setAdapter(adapter);
@@ -56,6 +38,5 @@ public class MovieListFragment extends BaseFragment {
                 return false;
             }
         });
-        return root;
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.lizhi.R;
-import com.video.lizhi.future.video.activity.TVParticularsActivity;
+import com.video.lizhi.future.video.adapter.VideoTitleAdapter;
 import com.video.lizhi.server.entry.VideoModel;
 
 import java.util.ArrayList;
@@ -37,31 +36,7 @@ public class ZhuiGengListFragment extends Fragment {
         rootView.findViewById(R.id.tv_empty).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         RecyclerView rv_list = rootView.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv_list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_video_title, parent, false)) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                final VideoModel model = list.get(position);
-                ((TextView) holder.itemView).setText(model.getTitle());
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        TVParticularsActivity.instens(v.getContext(), model.getNews_id());
-                    }
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return list.size();
-            }
-        });
+        rv_list.setAdapter(new VideoTitleAdapter(list, true));
         return rootView;
     }
 }
