@@ -1,27 +1,23 @@
 package com.video.lizhi.utils;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Color;
 import android.widget.TextView;
 
 import com.nextjoy.library.util.DownloadFileUtil;
 import com.nextjoy.library.util.StorageUtil;
+import com.video.lizhi.utils.views.dialog.PanelDialog;
 
 import java.io.File;
 
 /**
  * Shows the progress of an APK download and opens the installer when it is done.
  */
-public class DowloadAPPDataDialog extends Dialog {
+public class DowloadAPPDataDialog extends PanelDialog {
     public DowloadAPPDataDialog(Activity activity, String url) {
         super(activity);
-        TextView text = new TextView(activity);
-        text.setTextColor(Color.BLACK);
-        text.setBackgroundColor(Color.WHITE);
-        text.setPadding(40, 40, 40, 40);
+        TextView text = addText(Color.BLACK);
         text.setText("正在下载 0%");
-        setContentView(text);
         show();
         String dir = StorageUtil.getDownloadDir(activity).getPath();
         String name = url.substring(url.lastIndexOf("/") + 1);

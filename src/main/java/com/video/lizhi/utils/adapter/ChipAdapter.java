@@ -1,0 +1,44 @@
+package com.video.lizhi.utils.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A strip of text items, one chosen; a tap chooses an item and reports its position.
+ */
+public abstract class ChipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final int layout;
+    private int selected;
+
+    protected ChipAdapter(int layout, int selected) {
+        this.layout = layout;
+        this.selected = selected;
+    }
+
+    protected abstract String text(int position);
+
+    protected abstract void onSelect(int position);
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false)) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        TextView view = (TextView) holder.itemView;
+        view.setText(text(position));
+        view.setSelected(position == selected);
+        view.setOnClickListener(v -> {
+            selected = position;
+            notifyDataSetChanged();
+            onSelect(position);
+        });
+    }
+}
