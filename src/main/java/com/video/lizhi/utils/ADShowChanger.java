@@ -6,7 +6,9 @@ package com.video.lizhi.utils;
 public interface ADShowChanger {
     void succeed(String adtype, String ids, boolean isPlay);
 
-    void showError(String messges);
+    default void showError(String messges) {
+    }
 
-    void timerOut();
+    default void timerOut() {
+    }
 }

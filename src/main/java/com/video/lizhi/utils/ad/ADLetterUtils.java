@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.video.lizhi.utils.ADShowChanger;
-
 /**
  * The ad shown in the letter dialog when the letter has no image: the group stays hidden unless an ad shows.
  */
@@ -22,19 +20,6 @@ public class ADLetterUtils {
 
     public void loadAllAdList(Activity activity, ViewGroup group) {
         group.setVisibility(View.GONE);
-        ADQPVideoUtils.ins().LoadQPVideo(activity, null, 1, new ImageView(activity), group, new ADShowChanger() {
-            @Override
-            public void succeed(String adtype, String ids, boolean isPlay) {
-                group.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void showError(String messges) {
-            }
-
-            @Override
-            public void timerOut() {
-            }
-        });
+        ADQPVideoUtils.ins().LoadQPVideo(activity, null, 1, new ImageView(activity), group, (adtype, ids, isPlay) -> group.setVisibility(View.VISIBLE));
     }
 }

@@ -3,7 +3,6 @@ package com.video.lizhi.utils.ad;
 import android.widget.ImageView;
 
 import com.video.lizhi.server.entry.NewAdSubstituteAll;
-import com.video.lizhi.utils.ADShowChanger;
 import com.video.lizhi.utils.BaseActivity;
 
 import java.util.ArrayList;
@@ -26,18 +25,7 @@ public class ADTableScreenUtils {
     }
 
     public void LoadFullVideo(BaseActivity activity, ArrayList<NewAdSubstituteAll> code_list, TableType type) {
-        ADQPVideoUtils.ins().LoadQPVideo(activity, code_list, 1, new ImageView(activity), null, new ADShowChanger() {
-            @Override
-            public void succeed(String adtype, String ids, boolean isPlay) {
-            }
-
-            @Override
-            public void showError(String messges) {
-            }
-
-            @Override
-            public void timerOut() {
-            }
+        ADQPVideoUtils.ins().LoadQPVideo(activity, code_list, 1, new ImageView(activity), null, (adtype, ids, isPlay) -> {
         });
     }
 }
