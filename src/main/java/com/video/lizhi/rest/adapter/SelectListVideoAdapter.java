@@ -33,6 +33,7 @@ public class SelectListVideoAdapter extends ChipAdapter {
 
     @Override
     protected void onSelect(int position) {
+        setSelectPosition(position);
         if (callback != null) callback.select(position);
     }
 

@@ -30,6 +30,7 @@ public class ChanelTitleAdapter extends ChipAdapter {
 
     @Override
     protected void onSelect(int position) {
+        setSelectPosition(position);
         callBack.onSelect(position);
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A strip of text items, one chosen; a tap chooses an item and reports its position.
+ * A strip of text items, one highlighted; a tap reports its position to onSelect.
  */
 public abstract class ChipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int layout;
@@ -23,6 +23,11 @@ public abstract class ChipAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     protected abstract void onSelect(int position);
 
+    public void setSelectPosition(int position) {
+        selected = position;
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -35,10 +40,6 @@ public abstract class ChipAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView view = (TextView) holder.itemView;
         view.setText(text(position));
         view.setSelected(position == selected);
-        view.setOnClickListener(v -> {
-            selected = position;
-            notifyDataSetChanged();
-            onSelect(position);
-        });
+        view.setOnClickListener(v -> onSelect(position));
     }
 }

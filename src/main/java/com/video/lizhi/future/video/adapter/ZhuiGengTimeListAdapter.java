@@ -1,72 +1,42 @@
 package com.video.lizhi.future.video.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.lizhi.R;
 import com.video.lizhi.server.entry.ChaseListInfo;
+import com.video.lizhi.utils.adapter.ChipAdapter;
 
 import java.util.ArrayList;
 
 /**
  * The weekday strip of the follow-up calendar; the selected day is highlighted.
  */
-public class ZhuiGengTimeListAdapter extends RecyclerView.Adapter<ZhuiGengTimeListAdapter.Holder> {
-    private final Context context;
+public class ZhuiGengTimeListAdapter extends ChipAdapter {
     private final ArrayList<ChaseListInfo.DayList> days;
     private final OnTabSelectListener listener;
-    private int selectPosition;
 
     public interface OnTabSelectListener {
         void onTabSelect(int position);
     }
 
     public ZhuiGengTimeListAdapter(Context context, ArrayList<ChaseListInfo.DayList> days, OnTabSelectListener listener) {
-        this.context = context;
+        super(R.layout.item_zhuigeng_time, 0);
         this.days = days;
         this.listener = listener;
     }
 
-    public void setSelectPosition(int position) {
-        selectPosition = position;
-        notifyDataSetChanged();
-    }
-
-    @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_zhuigeng_time, parent, false));
+    protected String text(int position) {
+        return "周" + days.get(position).getWeek();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, final int position) {
-        holder.tv_week.setText("周" + days.get(position).getWeek());
-        holder.tv_week.setSelected(position == selectPosition);
-        holder.tv_week.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onTabSelect(position);
-            }
-        });
+    protected void onSelect(int position) {
+        listener.onTabSelect(position);
     }
 
     @Override
     public int getItemCount() {
         return days == null ? 0 : days.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        TextView tv_week;
-
-        Holder(View itemView) {
-            super(itemView);
-            tv_week = (TextView) itemView;
-        }
     }
 }
