@@ -33,8 +33,8 @@ import com.video.lizhi.utils.PreferenceHelper;
 import com.video.lizhi.utils.StorageUtils;
 import com.video.lizhi.utils.views.dialog.LaterDialog;
 
-import org.junit.Before;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,9 +87,9 @@ public class MainActivityTest {
         PreferenceHelper.ins().commit();
     }
 
-    private MainActivity start(Intent intent) {
-        controller = Robolectric.buildActivity(MainActivity.class, intent.putExtra("applock", 0)).setup();
-        return main = controller.get();
+    private void start(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
     }
 
     /**
@@ -228,6 +228,7 @@ public class MainActivityTest {
     public void aWifiDropPausesTheRunningDownload() throws Exception {
         start(new Intent());
         try (ServerSocket slow = new ServerSocket(0)) {
+            slow.setSoTimeout(10000);
             LinkedList<DownBean> list = queue("http://127.0.0.1:" + slow.getLocalPort() + "/media/101/0.m3u8",
                     main.getString(R.string.server_base) + "media/101/1.m3u8");
             DLUtils.ins().setDownLoadInfo(list);
