@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TabWidget;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -27,10 +28,13 @@ import com.video.lizhi.future.rankalbum.fragment.RankListFragment;
 import com.video.lizhi.future.user.fragment.NewUserCenterFragment;
 import com.video.lizhi.future.video.activity.TVParticularsActivity;
 import com.video.lizhi.future.video.fragment.VideoFragment;
+import com.video.lizhi.rest.Acticity.GeneralWebActivity;
+import com.video.lizhi.server.entry.User;
 import com.video.lizhi.utils.DLUtils;
 import com.video.lizhi.utils.DowloadTransferUtils;
 import com.video.lizhi.utils.PreferenceHelper;
 import com.video.lizhi.utils.StorageUtils;
+import com.video.lizhi.utils.logic.UserManager;
 import com.video.lizhi.utils.views.dialog.LaterDialog;
 
 import org.junit.After;
@@ -129,7 +133,28 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aPushOrDeepLinkWithMsgType4OpensThatVideosDetail() {
+    public void logoutFromSettingsReturnsTheUserTabToTheGuest() {
+        UserManager.ins().saveUserInfo(User.formatUser("{\"uid\":\"7\",\"token\":\"t7\",\"nickname\":\"用户7\"}"));
+        start(new Intent());
+        TabWidget tabs = main.findViewById(R.id.tabhost).findViewById(android.R.id.tabs);
+        tabs.getChildTabViewAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = main.findViewById(R.id.user_name);
+        assertEquals("用户7", name.getText().toString());
+        // SettingActivity's log-out sends 4371 and closes: MainActivity logs out, the tab shows the guest on resume
+        EventManager.getInstance().sendEvent(4371, 0, 0, null);
+        controller.pause().resume();
+        assertFalse(UserManager.ins().isLogin());
+        assertEquals("游客", name.getText().toString());
+    }
+
+    @Test
+    public void aPushOrDeepLinkOpensItsScreen() {
+        start(new Intent().putExtra("msgType", "2").putExtra("linkUrl", "http://127.0.0.1:17771/h5/games.html"));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(GeneralWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:17771/h5/games.html", web.getStringExtra("url"));
+
         start(new Intent().putExtra("msgType", "4").putExtra("newId", "101"));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(TVParticularsActivity.class.getName(), detail.getComponent().getClassName());
