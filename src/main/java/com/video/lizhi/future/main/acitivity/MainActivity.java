@@ -152,8 +152,9 @@ import org.json.JSONObject;
 
 /**
  * Main tab screen. It builds the tabs, runs the startup popup chain, keeps m3u8 download state in
- * DLUtils and handles app-wide events from EvtRunManager. Many branches depend on the "applock"
- * preference, which defaults to 1 and is treated as locked.
+ * DLUtils and handles app-wide events from EvtRunManager. Many branches depend on "applock", read
+ * from preferences in some places and from the launching intent in others. Both default to 1,
+ * which is treated as locked.
  */
 public class MainActivity extends BaseActivity {
 
@@ -618,7 +619,6 @@ public class MainActivity extends BaseActivity {
         user_srcoll_hit = findViewById(R.id.user_srcoll_hit);
         user_srcoll_hit.setOnClickListener(this);
         rl_his_video = findViewById(R.id.rl_his_video);
-        ad_jl = findViewById(R.id.AD_JL);
         mTabHost = (MyFragmentTabHost) findViewById(R.id.tabhost);
         rl_game_wall = (RelativeLayout) findViewById(R.id.rl_game_wall);
         game_close = (ImageView) findViewById(R.id.game_close);
@@ -931,7 +931,9 @@ public class MainActivity extends BaseActivity {
             iv_redio = view.findViewById(R.id.iv_redio);
         }
 
-        if (PreferenceHelper.ins().getIntShareData("applock", 1) != 1) {
+        // This branch is decided by the intent extra "applock", not the preference; the default is
+        // 1.
+        if (getIntent().getIntExtra("applock", 1) != 1) {
             main_lv.setVisibility(View.GONE);
             if (position == 4) {
                 mine_redio = view.findViewById(R.id.mine_redio);
@@ -1776,11 +1778,12 @@ public class MainActivity extends BaseActivity {
     /**
      * Second step of the popup chain, reached when there is no upgrade or the upgrade dialog
      * closes. It fetches the server settings again, then hands on to setHuoDong, or straight to
-     * checkLater on an empty response. A locked app ("applock" 1, the default) ends the chain here.
+     * checkLater on an empty response. "applock" is read from the launching intent here, not from
+     * preferences; a missing extra counts as 1 and ends the chain at this point.
      */
     private void partyLayer() {
 
-        if (PreferenceHelper.ins().getIntShareData("applock", 1) == 1) {
+        if (getIntent().getIntExtra("applock", 1) == 1) {
             return;
         }
         LogUtils.d("历史弹层lsls");

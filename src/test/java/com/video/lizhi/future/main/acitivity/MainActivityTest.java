@@ -92,6 +92,7 @@ public class MainActivityTest {
     }
 
     private void start(Intent intent) {
+        intent.putExtra("applock", PreferenceHelper.ins().getIntShareData("applock", 1)); // as SplashActivity.toMain
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         main = controller.get();
     }
