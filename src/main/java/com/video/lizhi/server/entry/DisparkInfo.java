@@ -112,11 +112,19 @@ public class DisparkInfo {
         return filtrations;
     }
 
+    /**
+     * Replaces the shared static list for all instances, not just this one. Passing null makes
+     * getFiltrations return null everywhere.
+     */
     public void setFiltrations(ArrayList<String> filtrations) {
-        this.filtrations = filtrations;
+        DisparkInfo.filtrations = filtrations;
     }
 
-    private ArrayList<String> filtrations = new ArrayList<>();
+    /**
+     * Static, so one list is shared by every DisparkInfo. getFiltrations returns that shared list
+     * itself, not a copy, and it starts empty rather than null.
+     */
+    public static ArrayList<String> filtrations = new ArrayList<>();
 
     public HashMap<String, String> getDns_host_list() {
         return dns_host_list;
