@@ -265,10 +265,6 @@ public class TVFragment extends BaseFragment {
                     }
                 }
                 sections.addAll(sectionList);
-                if (pageNumber == 1) {
-                    if (sections.isEmpty()) statusView.showEmpty();
-                    else statusView.showContent();
-                }
                 sectionStyle = listBean.getStyle();
                 recyclerView.setItemViewCacheSize(0);
 
@@ -774,9 +770,6 @@ public class TVFragment extends BaseFragment {
     public TVFragment(int position) {
     }
 
-    public TVFragment() {
-    }
-
     public interface Callback2 {
         public void onEvent();
     }
@@ -804,7 +797,7 @@ public class TVFragment extends BaseFragment {
         handler.sendEmptyMessageDelayed(MSG_REFRESH_BANNER, 0);
         handler.removeMessages(MSG_AUTO_SCROLL);
         handler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, 5000);
-        if (totalPages != 0) statusView.showContent();
+        statusView.showContent();
     }
     /**
      * Only newsSize is read; spanCount and spanHind are unused. newsSize is captured when the
@@ -873,7 +866,6 @@ public class TVFragment extends BaseFragment {
         dotManager.setDotsView(getContext(), banners.size());
         dotManager.setDotPosition(0);
 
-        bannerPager.clearOnPageChangeListeners();
         bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
