@@ -1,5 +1,4 @@
-// Stand-in for mobile-ffmpeg (not served): runs the same ffmpeg arguments on the ffmpeg program that the served
-// org.bytedeco ffmpeg package ships; returns its exit code (0 on success).
+// Stand-in for mobile-ffmpeg (not served): runs the arguments on the served org.bytedeco ffmpeg; its exit code.
 package com.arthenica.mobileffmpeg;
 
 import org.bytedeco.javacpp.Loader;

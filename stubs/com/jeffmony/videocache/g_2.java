@@ -1,5 +1,4 @@
-// Stand-in for the video proxy cache manager (obfuscated names as the app calls them): b() is the instance,
-// a(config) takes the config built by d_2; nothing here asks for a proxied url, so it only accepts them.
+// Stand-in for the video proxy cache manager (obfuscated names as the app calls them): accepts its config.
 package com.jeffmony.videocache;
 
 public class g_2 {

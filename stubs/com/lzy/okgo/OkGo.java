@@ -22,9 +22,6 @@ public class OkGo {
         return this;
     }
 
-    /**
-     * Requests are never retried; the app asks for 0.
-     */
     public OkGo setRetryCount(int retryCount) {
         return this;
     }

@@ -1,5 +1,4 @@
-// Stand-in for the LiteAV VOD player, a renderer with no decoding: reads the video's duration and reports
-// prepared (2013), begin (2004), progress each second (2005) and end (2006) to its listener while "playing".
+// Stand-in for the LiteAV VOD player, a renderer: reports play events over the video's duration, decoding nothing.
 package com.tencent.rtmp;
 
 import android.content.Context;

@@ -1,7 +1,4 @@
-// Stand-in for the M3U8 downloader (obfuscated names as the app calls them): f() is the instance, a(k) sets the
-// listener, a(url) queues a download, b(url) pauses it, b() tells whether one is running. A task fetches the
-// playlist (the first variant of a master playlist), saves each segment and the key over HTTP into h_2.a(url)
-// and writes local.m3u8 there pointing at them; segments already saved are kept, so a paused task resumes.
+// Stand-in for the M3U8 downloader (obfuscated names as the app calls them): fetches a playlist's segments over HTTP.
 package jaygoo.library.m3u8downloader;
 
 import android.os.Handler;

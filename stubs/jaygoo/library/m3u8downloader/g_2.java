@@ -1,5 +1,4 @@
-// Stand-in for the M3U8 downloader's config (obfuscated names as the app calls them): a(Context) builds,
-// a(String) sets the save folder, a(boolean) the debug switch.
+// Stand-in for the M3U8 downloader's config (obfuscated names as the app calls them): the save folder.
 package jaygoo.library.m3u8downloader;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the M3U8 downloader's listener (obfuscated names as the app calls them): a(task, itemBytes,
-// totalTs, doneTs) per segment, b prepare, c pending, d progress, a(task) pause, e success, a(task, error) error.
+// Stand-in for the M3U8 downloader's listener (obfuscated names as the app calls them).
 package jaygoo.library.m3u8downloader;
 
 import jaygoo.library.m3u8downloader.bean.M3U8Task;

@@ -1,5 +1,4 @@
-// Stand-in for TinyPinyin: each Han character becomes its pinyin in capitals (through Android's ICU Han-Latin
-// transliterator), other characters stay as they are, joined by the separator.
+// Stand-in for TinyPinyin: each Han character as its pinyin in capitals (ICU Han-Latin), joined by the separator.
 package com.github.promeg.pinyinhelper;
 
 import android.icu.text.Transliterator;

@@ -1,5 +1,4 @@
-// Stand-in for the video proxy cache's storage helper (obfuscated names as the app calls them): a(context) is
-// the cache folder.
+// Stand-in for the video proxy cache's storage helper (obfuscated names): a(context) is the cache folder.
 package com.jeffmony.videocache.m;
 
 import android.content.Context;

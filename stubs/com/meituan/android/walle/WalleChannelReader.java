@@ -1,5 +1,4 @@
-// Stand-in for Walle: reads the channel from the JSON value (id 0x71777777) in the APK Signing Block of the
-// installed APK; null when the APK has none.
+// Stand-in for Walle: the channel in the installed APK's Signing Block (id 0x71777777), or null.
 package com.meituan.android.walle;
 
 import android.content.Context;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): a base activity that bans screenshots
- * (FLAG_SECURE) while the server's IS_BAN_SCREENSHOTS setting is 1.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): FLAG_SECURE while IS_BAN_SCREENSHOTS is 1.
 package com.nextjoy.library.base;
 
 import android.os.Bundle;

@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): a base fragment with a loading dialog.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): a base fragment with a loading dialog.
 package com.nextjoy.library.base;
 
 import android.app.Dialog;

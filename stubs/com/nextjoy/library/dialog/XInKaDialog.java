@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): the upgrade dialog. Title, text, an upgrade
- * button and a second button (exit when forced, later otherwise); updata() opens the app's store page.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): the upgrade dialog.
 package com.nextjoy.library.dialog;
 
 import android.app.Activity;

@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): the app's one logger, writing to logcat.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): the logger, to logcat.
 package com.nextjoy.library.log;
 
 import android.text.TextUtils;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): a callback that takes the answer's data as a
- * JSON object (null when the data is empty or not an object).
- */
+// Stand-in for the nextjoy library (the maker's own, not served): an answer's data as a JSON object.
 package com.nextjoy.library.net;
 
 import org.json.JSONException;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): a raw request callback, told when the request
- * starts and handed the raw body (or null), the code, a message and a count.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): a raw request callback.
 package com.nextjoy.library.net;
 
 public class RequestCallback {

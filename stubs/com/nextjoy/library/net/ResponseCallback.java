@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): what a request hands its answer to.
- * HttpUtils calls onResponse with the envelope's data, code, message and next-page value.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): what a request hands its answer to.
 package com.nextjoy.library.net;
 
 public abstract class ResponseCallback {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): a callback that takes the answer's data as text.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): an answer's data as text.
 package com.nextjoy.library.net;
 
 public abstract class StringResponseCallback extends ResponseCallback {

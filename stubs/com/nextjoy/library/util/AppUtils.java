@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): app package facts.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): app package facts.
 package com.nextjoy.library.util;
 
 import android.content.Context;

@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): tells a repeated tap within half a second.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): tells a repeated tap within 0.5 s.
 package com.nextjoy.library.util;
 
 import android.os.SystemClock;

@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): copies text to the clipboard.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): copies text to the clipboard.
 package com.nextjoy.library.util;
 
 import android.content.ClipData;

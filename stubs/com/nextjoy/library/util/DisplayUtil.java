@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): dp to pixels.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): dp to pixels.
 package com.nextjoy.library.util;
 
 import android.content.Context;

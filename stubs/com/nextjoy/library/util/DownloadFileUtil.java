@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): downloads a URL to a file on a worker thread and
- * reports progress, the end or an error on the main thread.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): downloads a URL to a file.
 package com.nextjoy.library.util;
 
 import android.os.Handler;

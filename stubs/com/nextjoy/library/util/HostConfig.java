@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): the library's base server address.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): the base server address.
 package com.nextjoy.library.util;
 
 public class HostConfig {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): JSON to objects, through Gson.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): JSON to objects, through Gson.
 package com.nextjoy.library.util;
 
 import com.google.gson.Gson;

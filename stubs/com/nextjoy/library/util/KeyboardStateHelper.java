@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): tells when the soft keyboard opens (with its
- * height) or closes, from the activity's visible frame.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): tells when the soft keyboard opens or closes.
 package com.nextjoy.library.util;
 
 import android.app.Activity;

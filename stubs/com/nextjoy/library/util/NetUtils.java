@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): network state.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): network state.
 package com.nextjoy.library.util;
 
 import android.content.Context;

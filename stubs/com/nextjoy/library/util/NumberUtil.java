@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): short counts, 12345 as 1.2万.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): short counts, 12345 as 1.2万.
 package com.nextjoy.library.util;
 
 import java.util.Locale;

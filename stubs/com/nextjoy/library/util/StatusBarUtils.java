@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): status bar look.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): status bar look.
 package com.nextjoy.library.util;
 
 import android.app.Activity;

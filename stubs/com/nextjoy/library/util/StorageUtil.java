@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): the app's download folder.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): the download folder.
 package com.nextjoy.library.util;
 
 import android.content.Context;

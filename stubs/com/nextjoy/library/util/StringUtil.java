@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): string checks.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): string checks.
 package com.nextjoy.library.util;
 
 public class StringUtil {

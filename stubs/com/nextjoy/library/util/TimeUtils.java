@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): time texts. Stored times are epoch seconds.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): time texts (stored times are epoch seconds).
 package com.nextjoy.library.util;
 
 import java.text.SimpleDateFormat;

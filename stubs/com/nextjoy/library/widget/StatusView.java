@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): a loading / empty / error cover laid over a
- * content view (in its nearest FrameLayout ancestor, at the content's bounds); showContent uncovers it.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): a loading/empty/error cover over a view.
 package com.nextjoy.library.widget;
 
 import android.app.Activity;

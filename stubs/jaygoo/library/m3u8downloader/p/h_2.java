@@ -1,5 +1,4 @@
-// Stand-in for the M3U8 downloader's file helper (obfuscated name as the app calls it): a(url) is the url's
-// folder under the save folder.
+// Stand-in for the M3U8 downloader's file helper (obfuscated names): a(url) is the url's folder.
 package jaygoo.library.m3u8downloader.p;
 
 import java.io.File;

@@ -37,9 +37,7 @@ public class Request<T, R extends Request> {
         return this;
     }
 
-    /**
-     * Posts an empty form. A 2xx answer goes to onSuccess, anything else to onError; onFinish follows.
-     */
+    // Posts an empty form: a 2xx answer to onSuccess, else onError; then onFinish.
     public void execute(final StringCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         callback.onStart((Request) this);

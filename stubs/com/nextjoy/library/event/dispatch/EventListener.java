@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): the app-wide event bus listener.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): the event bus listener.
 package com.nextjoy.library.event.dispatch;
 
 public interface EventListener {

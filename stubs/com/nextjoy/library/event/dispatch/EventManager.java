@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): the app-wide event bus. Listeners are called on
- * the main thread; an event sent on the main thread reaches them at once.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): the event bus, on the main thread.
 package com.nextjoy.library.event.dispatch;
 
 import android.os.Handler;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): the tab strip's host view; it hands the pager's
- * scrolling and selection to its navigator.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): the tab strip's host view.
 package com.nextjoy.library.widget.magicindicator;
 
 import android.content.Context;

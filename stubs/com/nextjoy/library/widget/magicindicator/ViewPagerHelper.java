@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): makes a MagicIndicator follow a ViewPager.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): ties a MagicIndicator to a ViewPager.
 package com.nextjoy.library.widget.magicindicator;
 
 import androidx.viewpager.widget.ViewPager;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): a RecyclerView adapter over a list of items that
- * binds each holder with its item.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): an adapter over a list of items.
 package com.nextjoy.library.widget.recycle;
 
 import android.view.View;

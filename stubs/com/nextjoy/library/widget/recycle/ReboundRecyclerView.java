@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): a frame that holds a WrapRecyclerView.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): a frame holding a WrapRecyclerView.
 package com.nextjoy.library.widget.recycle;
 
 import android.content.Context;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): a RecyclerView that shows header views before and
- * foot views after its adapter's items, and reports touches and the scrolled distance.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): a RecyclerView with header and foot views.
 package com.nextjoy.library.widget.recycle;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the LiteAV player kit's view, a renderer: plays SuperPlayerModel.videoURL on the TXVodPlayer
-// stand-in, whose play events reach onPlayEvent (subclasses override it to follow the play state).
+// Stand-in for the LiteAV player kit's view, a renderer: plays SuperPlayerModel.videoURL on a TXVodPlayer.
 package com.tencent.liteav.demo.play;
 
 import android.content.Context;

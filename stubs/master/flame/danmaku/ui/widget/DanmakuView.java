@@ -1,5 +1,4 @@
-// Stand-in for DanmakuFlameMaster's view: draws each comment scrolling right to left over its duration, one
-// line per comment in turn, and hands a tap on a comment to the click listener.
+// Stand-in for DanmakuFlameMaster's view: draws comments scrolling right to left; hands taps to its listener.
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;

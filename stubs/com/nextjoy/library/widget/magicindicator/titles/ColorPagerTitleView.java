@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): a tab title in one colour, another when selected.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): a tab title, recoloured when selected.
 package com.nextjoy.library.widget.magicindicator.titles;
 
 import android.content.Context;

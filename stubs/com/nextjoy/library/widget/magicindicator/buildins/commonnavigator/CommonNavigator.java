@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): a horizontally scrolling strip of the adapter's
- * title views with its indicator laid over them; it marks the selected title and keeps it in view.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): the tab strip.
 package com.nextjoy.library.widget.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;

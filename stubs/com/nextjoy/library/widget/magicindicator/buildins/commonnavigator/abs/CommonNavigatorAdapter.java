@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): gives the tab strip its titles and indicator.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): the tab strip's titles and indicator.
 package com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;

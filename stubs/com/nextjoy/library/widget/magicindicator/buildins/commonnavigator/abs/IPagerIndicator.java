@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): the mark under the tab strip's titles (a View
- * laid over the strip), moved as the pager scrolls.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): the tab strip's indicator (a View).
 package com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.abs;
 
 import android.view.View;

@@ -1,6 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): a title in the tab strip (a View).
- */
+// Stand-in for the nextjoy library (the maker's own, not served): a tab strip title (a View).
 package com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.abs;
 
 public interface IPagerTitleView {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): a rounded line under the selected title that
- * slides with the pager. Mode 0 spans the whole title; other modes span its text.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): a line under the selected title.
 package com.nextjoy.library.widget.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
