@@ -43,7 +43,6 @@ public class XInKaDialog extends Dialog {
         button1 = new Button(activity);
         button1.setText(btnText == null || btnText.isEmpty() ? "立即升级" : btnText);
         button2 = new Button(activity);
-        button2.setText(force ? "退出应用" : "以后再说");
         root.addView(titleView);
         root.addView(descView);
         root.addView(button1);
