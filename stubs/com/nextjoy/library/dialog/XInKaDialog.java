@@ -1,7 +1,4 @@
-/*
- * Stand-in for the nextjoy library (the maker's own, not served): the upgrade dialog. Title, text, an upgrade
- * button and a second button (exit when forced, later otherwise); updata() opens the app's store page.
- */
+// Stand-in for the nextjoy library (the maker's own, not served): the upgrade dialog.
 package com.nextjoy.library.dialog;
 
 import android.app.Activity;
@@ -46,7 +43,6 @@ public class XInKaDialog extends Dialog {
         button1 = new Button(activity);
         button1.setText(btnText == null || btnText.isEmpty() ? "立即升级" : btnText);
         button2 = new Button(activity);
-        button2.setText(force ? "退出应用" : "以后再说");
         root.addView(titleView);
         root.addView(descView);
         root.addView(button1);
