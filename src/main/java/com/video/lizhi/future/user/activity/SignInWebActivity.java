@@ -287,7 +287,7 @@ public class SignInWebActivity extends BaseActivity {
         @JavascriptInterface
         public void loadADVideo() {
             try {
-                loadJLADVideo();
+                runOnUiThread(SignInWebActivity.this::loadJLADVideo);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -401,7 +401,7 @@ public class SignInWebActivity extends BaseActivity {
                 String md5 = jsonData.get("md5");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     downloadFile(url, md5);
-                } else {
+                } else runOnUiThread(() -> {
                     Dialog dialog = DialogUtils.toastDialogMain(context, true, "存储权限说明", "      " + AppConfig2.getResString(R.string.app_name) + "正在向您获取\"存储权限\",同意后将允许" + AppConfig2.getResString(R.string.app_name) + "下载的文件保存到本地。如果您拒绝此权限，将会影响本次下载");
                     PermissionUtil.requestPermission(context, mStore, new OnPermissionListener() {
                         @Override
@@ -417,7 +417,7 @@ public class SignInWebActivity extends BaseActivity {
                             Utils.LocalIntent(context);
                         }
                     });
-                }
+                });
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

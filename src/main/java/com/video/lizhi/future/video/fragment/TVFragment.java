@@ -265,6 +265,10 @@ public class TVFragment extends BaseFragment {
                     }
                 }
                 sections.addAll(sectionList);
+                if (pageNumber == 1) {
+                    if (sections.isEmpty()) statusView.showEmpty();
+                    else statusView.showContent();
+                }
                 sectionStyle = listBean.getStyle();
                 recyclerView.setItemViewCacheSize(0);
 
@@ -797,7 +801,7 @@ public class TVFragment extends BaseFragment {
         handler.sendEmptyMessageDelayed(MSG_REFRESH_BANNER, 0);
         handler.removeMessages(MSG_AUTO_SCROLL);
         handler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, 5000);
-        statusView.showContent();
+        if (totalPages != 0) statusView.showContent();
     }
     /**
      * Only newsSize is read; spanCount and spanHind are unused. newsSize is captured when the

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,5 +117,21 @@ public class TVFragmentTest {
         await(() -> grid().getLayoutManager() != firstPageLayout && banner().getAdapter() != firstBanner);
         // 刷新后走马头条仍是一条, 不重复
         assertEquals(1, ((ViewGroup) act.getWindow().getDecorView().findViewById(R.id.vf_news)).getChildCount());
+    }
+
+    @Test
+    public void emptyColumnShowsTheEmptyState() throws Exception {
+        host("99", "空");
+        await(() -> findText(act.getWindow().getDecorView(), "暂无影片"));
+    }
+
+    private static boolean findText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (findText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
