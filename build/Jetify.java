@@ -14,7 +14,7 @@ import java.util.stream.Stream;
 public class Jetify {
     static final String[][] NAMES = {
             {"android/support/annotation/", "androidx/annotation/"},
-            {"android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity"},
+            {"android/support/v4/app/", "androidx/fragment/app/"},
             {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
             {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
             {"android/support/v4/view/", "androidx/core/view/"},
