@@ -1,19 +1,33 @@
 package com.video.lizhi.future.video.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.video.lizhi.AppConfig2;
+import com.video.lizhi.R;
 import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.future.login.LoginActivity;
+import com.video.lizhi.future.search.SearchActivity;
+import com.video.lizhi.future.user.activity.DownloadTestActivity;
+import com.video.lizhi.server.entry.DisparkInfo;
+import com.video.lizhi.utils.GsonUtils;
+import com.video.lizhi.utils.logic.UserManager;
+import com.video.lizhi.utils.views.dialog.PaiXuDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -22,8 +36,9 @@ import java.util.concurrent.TimeUnit;
 public class VideoFragmentTest {
 
     @Test
-    public void tabStripShowsTheStandInColumns() throws Exception {
+    public void tabStripShowsTheStandInColumnsAndItsButtonsOpenTheirScreens() throws Exception {
         BackendServer.start();
+        UserManager.ins().saveUserInfo(null);
         FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoFragment()).commitNow();
         View decor = act.getWindow().getDecorView();
@@ -32,6 +47,21 @@ public class VideoFragmentTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertTrue(hasText(decor, "精选") && hasText(decor, "电视剧"));
+
+        // the buttons: search, history (login first for a guest), download, share (copies the text), the tab sort dialog
+        int[] buttons = {R.id.search_rel, R.id.rel_history, R.id.rel_download};
+        Class<?>[] screens = {SearchActivity.class, LoginActivity.class, DownloadTestActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            act.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        }
+        AppConfig2.appConfig = GsonUtils.json2Bean("{\"share_content\":\"看剧 http://127.0.0.1:17771/share\",\"share_link\":\"http://127.0.0.1:17771/share\"}", DisparkInfo.class);
+        act.findViewById(R.id.rl_share).performClick();
+        ClipboardManager clip = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("看剧 http://127.0.0.1:17771/share", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        AppConfig2.appConfig = null;
+        act.findViewById(R.id.iv_xl).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PaiXuDialog);
     }
 
     private static boolean hasText(View v, String text) {
