@@ -79,13 +79,6 @@ public class API_TV {
         HttpUtils.ins().connected(HttpMethod.POST, getRealUrl(SEND_DANMU), tag, params, CacheMode.DEFAULT, true, callback);
     }
 
-    // detail: 影片详情 (its episodes and danmaku), the path API_GameVideo.getGameVideoDetail names
-    public void getVideoDetail(String tag, String newsId, StringResponseCallback callback) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("news_id", newsId);
-        HttpUtils.ins().connected(HttpMethod.POST, getRealUrl("news/detail/info"), tag, params, CacheMode.DEFAULT, true, callback);
-    }
-
     private String getRealUrl(String url) {
         return ServerAddressManager.DEFAULT_BASE_ADDRESS_GAME + url;
     }

@@ -18,6 +18,7 @@ import com.video.lizhi.R;
 import com.video.lizhi.future.user.activity.HistoryActivity;
 import com.video.lizhi.future.video.adapter.VideoRecommendStyleAdapter;
 import com.video.lizhi.rest.adapter.SelectVideoAdapter;
+import com.video.lizhi.server.api.API_GameVideo;
 import com.video.lizhi.server.api.API_TV;
 import com.video.lizhi.server.entry.VideoThmeStyleModel;
 import com.video.lizhi.utils.BaseActivity;
@@ -89,7 +90,7 @@ public class TVParticularsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        API_TV.ins().getVideoDetail(TAG, news_id, new StringResponseCallback() {
+        API_GameVideo.ins().getGameVideoDetail(TAG, news_id, new StringResponseCallback() {
             @Override
             public boolean onStringResponse(String data, int code, String msg, int next, boolean isCache) {
                 if (code != 200 || TextUtils.isEmpty(data) || isFinishing()) return false;
