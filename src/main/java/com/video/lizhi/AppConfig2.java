@@ -19,8 +19,6 @@ import com.video.lizhi.utils.AddVideoHistoryUtils;
 import com.video.lizhi.utils.GsonUtils;
 import com.video.lizhi.future.video.utils.AdsHelper;
 import com.video.lizhi.future.video.utils.AppLockHelper;
-import com.video.lizhi.server.entry.DisparkInfo;
-import com.video.lizhi.server.entry.ShareInfo;
 import com.video.lizhi.utils.GetFlParams2;
 
 import java.util.ArrayList;
@@ -37,7 +35,7 @@ public class AppConfig2 {
     public static long adsInitTime;
     public static int isShowWeather, startLocation, askNewsReplyCount, isShowRotaryTable, adhg, qutoutiaoApplist, isTiktok;
     public static int xiaomi, huawei, splashAdType, isLoadJlAdIntercept, showAdDownDialog;
-    public static String rotaryTableUrl, signTableUrl, floatTableUrl, umengWeatherDesc, umengWeatherUrl, integralWallUrl;
+    public static String rotaryTableUrl, floatTableUrl, umengWeatherDesc, umengWeatherUrl, integralWallUrl;
     public static int linkTabSwitch, linkRedDotSwitch, redDotCount, locationPermissionSwitch, loginSwitch;
     public static int showAdLanz, showLoginPage, jgLogin, restartSplashTime, whitelist, adTimeout, showAllVideo,
             videoPauseAd, proxyServerState, vipConfigStatus, floatBtnStatus;
@@ -52,7 +50,6 @@ public class AppConfig2 {
     public static final String LOCK_FLAG = "0";
     public static final String VIDEO_DIR = Environment.getExternalStorageDirectory().getPath() + "/lizhi/video/";
     private static final Set<String> styledActivities = new HashSet<>();
-    // main-screen
     public static GetFlParams2 flParams;
     public static AdsHelper adsHelper;
     public static AppLockHelper appLockHelper;

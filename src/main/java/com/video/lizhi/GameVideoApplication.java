@@ -20,7 +20,7 @@ public class GameVideoApplication extends Application {
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
     }
 
-    // user: binds the logged-in user's uid as the push alias.
+    // Binds the logged-in user's uid as the push alias.
     public static void addAlias() {
         PushAgent.getInstance(instance).addAlias(UserManager.ins().getUid(), "uid", (isSuccess, message) -> {
         });

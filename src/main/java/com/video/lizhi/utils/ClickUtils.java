@@ -6,18 +6,9 @@ import com.video.lizhi.future.video.activity.TVParticularsActivity;
 import com.video.lizhi.server.entry.VideoThmeStyleModel;
 
 /**
- * 点击工具: the double-tap guard and the opening of a video card.
+ * 点击工具: the opening of a video card.
  */
 public class ClickUtils {
-    private static long lastClickTime;
-
-    public static boolean isFastClick() {
-        long now = System.currentTimeMillis();
-        boolean fast = now - lastClickTime < 500;
-        lastClickTime = now;
-        return fast;
-    }
-
     public static void cliCkModelItem(String clickSource, VideoThmeStyleModel item, Context context, int viewType, String channelName) {
         TVParticularsActivity.instens(context, item.getNews_id());
     }

@@ -101,7 +101,6 @@ public class DialogUtils {
                 .setPositiveButton("确定", (d, w) -> callBack.confirm(baifenbi)).show();
     }
 
-    // main-screen
     /**
      * "Continue watching": the last watched video's title and time; confirm resumes it.
      */
@@ -109,7 +108,6 @@ public class DialogUtils {
         confirm(activity, true, title, time, "取消", "继续观看", callBack);
     }
 
-    // misc: the speed test's ranking
     /**
      * The user's place among 852888 testers from the last saved result, or a hint to test first.
      */

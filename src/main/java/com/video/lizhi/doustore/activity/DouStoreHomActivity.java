@@ -13,7 +13,7 @@ import com.video.lizhi.server.api.API_DouStore;
 import com.video.lizhi.utils.BaseActivity;
 
 /**
- * 抖音小店首页: the store's categories from the stand-in.
+ * 抖音小店首页: the store's categories from the server.
  */
 public class DouStoreHomActivity extends BaseActivity {
 

@@ -117,8 +117,8 @@ public class SplashActivity extends FragmentActivity {
 
     private final int SET_HOST =  1002;
     /**
-     * Created on the UI thread, so SET_HOST is handled on the main looper. Both the OAID timeout
-     * and the host refresh are driven through this one message type.
+     * Created on the UI thread, so SET_HOST is handled on the main looper. The OAID timeout is
+     * driven through this message type.
      */
     @SuppressLint("HandlerLeak")
     Handler mHandler = new Handler() {

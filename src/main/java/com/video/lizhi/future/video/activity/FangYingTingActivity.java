@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * 放映厅: shows the hall it is handed; the stand-in serves no hall list.
+ * 放映厅: the hall it is handed, titled with its name, showing its empty state.
  */
 public class FangYingTingActivity extends VideoCardListActivity {
 

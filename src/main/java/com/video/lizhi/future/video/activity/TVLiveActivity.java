@@ -8,7 +8,7 @@ import com.video.lizhi.R;
 import com.video.lizhi.utils.BaseActivity;
 
 /**
- * 直播: shows the live channel it is handed; the stand-in serves no live stream.
+ * 直播: shows the name of the live channel it is handed.
  */
 public class TVLiveActivity extends BaseActivity {
     // Callers use the Kotlin-style TVLiveActivity.Companion.start(...)

@@ -15,7 +15,7 @@ import com.video.lizhi.utils.GsonUtils;
 import java.util.ArrayList;
 
 /**
- * 刷一刷: the latest videos from the stand-in.
+ * 刷一刷: the latest videos from the server.
  */
 public class MovieListFragment extends HomeListFragment {
     private final ArrayList<VideoThmeStyleModel> items = new ArrayList<>();

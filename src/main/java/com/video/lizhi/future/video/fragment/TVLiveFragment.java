@@ -3,7 +3,7 @@ package com.video.lizhi.future.video.fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 直播: the live channels tab; the stand-in serves no live channel, so it shows its empty state.
+ * 直播: the live channels tab, showing its empty state "暂无直播".
  */
 public class TVLiveFragment extends HomeListFragment {
 

@@ -9,7 +9,7 @@ import com.video.lizhi.server.entry.NineShowBean;
 import java.util.ArrayList;
 
 /**
- * 颜值: the live-show hosts grid; the stand-in serves no live-show hall, so it shows its empty state.
+ * 颜值: the live-show hosts grid in two columns, showing its empty state "暂无主播".
  */
 public class YanZhiListFragment extends HomeListFragment {
 
