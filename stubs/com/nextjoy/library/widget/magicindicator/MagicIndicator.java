@@ -26,7 +26,7 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
-    public void onPageSelected(int position) {
+    public void b(int position) {
         if (navigator != null) {
             navigator.onPageSelected(position);
         }

@@ -13,7 +13,7 @@ public class ViewPagerHelper {
 
             @Override
             public void onPageSelected(int position) {
-                indicator.onPageSelected(position);
+                indicator.b(position);
             }
         });
     }

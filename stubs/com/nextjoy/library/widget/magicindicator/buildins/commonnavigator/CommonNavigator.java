@@ -37,10 +37,10 @@ public class CommonNavigator extends FrameLayout {
     public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
         adapter.attach(this);
-        notifyDataSetChanged();
+        a();
     }
 
-    public void notifyDataSetChanged() {
+    public void a() {
         titleContainer.removeAllViews();
         titles.clear();
         if (indicator instanceof View) {

@@ -475,14 +475,14 @@ public class VideoFragment extends BaseFragment {
         if (firstLoad) {
             firstLoad = false;
             if(TextUtils.equals("刷一刷",tabs.getList().get(0).getName())){
-                indicator.onPageSelected(1);
+                indicator.b(1);
                 pager.setCurrentItem(1);
             }else {
-                indicator.onPageSelected(0);
+                indicator.b(0);
                 pager.setCurrentItem(0);
             }
         } else {
-            indicator.onPageSelected(pendingIndex);
+            indicator.b(pendingIndex);
             pager.setCurrentItem(pendingIndex);
         }
 
@@ -576,7 +576,7 @@ public class VideoFragment extends BaseFragment {
                     textColor = "#c0" + hex + hex + hex;
                     selectedColor = "#FF" + hex + hex;
                     //修改搜索颜色
-                    navigator.notifyDataSetChanged();
+                    navigator.a();
                     searchText.setTextColor(Color.parseColor(textColor));
                     String alpha = Integer.toHexString(custom);
                     if (alpha.length() == 1) alpha = "0" + alpha;
@@ -621,7 +621,7 @@ public class VideoFragment extends BaseFragment {
 
             searchText.setText(tabData.getList().get(position).getSearch_default_text());
             currentIndex = position;
-            navAdapter.notifyDataSetChanged();
+            navAdapter.b();
 
 
             try {

@@ -18,9 +18,9 @@ public abstract class CommonNavigatorAdapter {
         this.navigator = navigator;
     }
 
-    public void notifyDataSetChanged() {
+    public void b() {
         if (navigator != null) {
-            navigator.notifyDataSetChanged();
+            navigator.a();
         }
     }
 }
