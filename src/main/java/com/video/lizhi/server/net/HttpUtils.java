@@ -5,30 +5,27 @@ import android.os.Looper;
 
 import com.lzy.okgo.cache.CacheMode;
 import com.nextjoy.library.net.ResponseCallback;
+import com.video.lizhi.utils.MyOKHttpClient;
 
 import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sends the app's requests with okhttp3 and hands the server's envelope {code, msg, data, next} to the callback
+ * Sends the app's requests on the app's one OkHttpClient and hands the server's envelope {code, msg, data, next} to the callback
  * on the main thread. A failed connection reaches the callback as code -1 with the error's message.
  */
 public class HttpUtils {
     private static volatile HttpUtils api;
-    private final OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
-            .readTimeout(15, TimeUnit.SECONDS).build();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static HttpUtils ins() {
@@ -66,7 +63,7 @@ public class HttpUtils {
                 if (e.getValue() != null) builder.header(e.getKey(), e.getValue());
             }
         }
-        client.newCall(builder.build()).enqueue(new Callback() {
+        MyOKHttpClient.getHttpClient().newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(callback, null, -1, e.getMessage(), 0);
