@@ -1,14 +1,17 @@
 package com.video.lizhi.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.video.lizhi.server.entry.NewAdSubstituteAll;
+import com.video.lizhi.utils.ad.ADJLUserGetVideoUtils;
 
 import java.util.ArrayList;
 
 /**
- * 轮播图广告位: the ad stand-in has no ad, so the slot stays empty.
+ * 轮播图广告位: walks the banner's ad slots; when none has an ad the slot is emptied and hidden.
  */
 public class ADBannerUtils {
     private static final ADBannerUtils INS = new ADBannerUtils();
@@ -18,6 +21,16 @@ public class ADBannerUtils {
     }
 
     public void loadAllAdList(Context context, ViewGroup adRoot, ArrayList<NewAdSubstituteAll> codeList) {
-        adRoot.removeAllViews();
+        ADJLUserGetVideoUtils.ins().LoadJLVideo((Activity) context, codeList, 1, null, new ADShowChanger() {
+            @Override
+            public void succeed(String adtype, String ids, boolean isPlay) {
+            }
+
+            @Override
+            public void showError(String messges) {
+                adRoot.removeAllViews();
+                adRoot.setVisibility(View.GONE);
+            }
+        });
     }
 }

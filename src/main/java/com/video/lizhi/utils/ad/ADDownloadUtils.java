@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.video.lizhi.utils.ADShowChanger;
+
 /**
- * Banner and feed ads for a screen's ad container. The ad SDKs answer "no ad", so the container stays empty and hidden.
+ * The ad in a screen's ad container: walks the ad slots; when none has an ad the container is emptied and hidden.
  */
 public class ADDownloadUtils {
     private static ADDownloadUtils utils;
@@ -18,7 +20,16 @@ public class ADDownloadUtils {
     }
 
     public void loadAllAdList(Activity activity, FrameLayout container) {
-        container.removeAllViews();
-        container.setVisibility(View.GONE);
+        ADJLUserGetVideoUtils.ins().LoadJLVideo(activity, null, 1, null, new ADShowChanger() {
+            @Override
+            public void succeed(String adtype, String ids, boolean isPlay) {
+            }
+
+            @Override
+            public void showError(String messges) {
+                container.removeAllViews();
+                container.setVisibility(View.GONE);
+            }
+        });
     }
 }

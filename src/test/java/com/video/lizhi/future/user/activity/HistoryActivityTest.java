@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
+import com.video.lizhi.backend.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +64,13 @@ public class HistoryActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("长河落日", row(activity, 0));
         assertEquals(1, HistoryActivity.getLocalHis().size());
+    }
+
+    @Test
+    public void theAdSlotIsHiddenWhenTheAdSdkHasNoAd() throws Exception {
+        BackendServer.start();
+        View ad = open(1).findViewById(R.id.fl_ad);
+        Wait.until(() -> ad.getVisibility() == View.GONE);
     }
 
     @Test

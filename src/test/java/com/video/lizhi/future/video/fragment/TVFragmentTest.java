@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.nextjoy.library.util.ClickUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.future.video.activity.AllVideoActivity;
 import com.video.lizhi.future.video.activity.TVParticularsActivity;
@@ -31,7 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class TVFragmentTest {
@@ -53,14 +53,6 @@ public class TVFragmentTest {
         fragment.lazyLoad();
     }
 
-    private void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.call());
-    }
-
     private ViewPager banner() {
         return act.getWindow().getDecorView().findViewById(R.id.vp_title);
     }
@@ -72,7 +64,7 @@ public class TVFragmentTest {
     @Test
     public void columnShowsBannerIconsAndGridAndOpensTheirScreens() throws Exception {
         host("1", "精选");
-        await(() -> banner() != null && banner().getAdapter() != null && grid().getAdapter().getItemCount() >= 1 + 2);
+        Wait.until(100, () -> banner() != null && banner().getAdapter() != null && grid().getAdapter().getItemCount() >= 1 + 2);
         ViewPager banner = banner();
         assertEquals(3, banner.getAdapter().getCount());
         RecyclerView icons = fragment.getView().getRootView().findViewById(R.id.wr_header_tab);
@@ -98,7 +90,7 @@ public class TVFragmentTest {
     @Test
     public void loadMoreRunsUntilTheStandInHasNoMoreAndPullRefreshes() throws Exception {
         host("2", "电视剧");
-        await(() -> grid().getAdapter().getItemCount() >= 1 + 2);
+        Wait.until(100, () -> grid().getAdapter().getItemCount() >= 1 + 2);
         SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.smart_refresh);
         int last = -1;
         while (grid().getAdapter().getItemCount() != last) {
@@ -114,15 +106,23 @@ public class TVFragmentTest {
         Object firstPageLayout = grid().getLayoutManager();
         Object firstBanner = banner().getAdapter();
         refresh.autoRefresh();
-        await(() -> grid().getLayoutManager() != firstPageLayout && banner().getAdapter() != firstBanner);
+        Wait.until(100, () -> grid().getLayoutManager() != firstPageLayout && banner().getAdapter() != firstBanner);
         // 刷新后走马头条仍是一条, 不重复
         assertEquals(1, ((ViewGroup) act.getWindow().getDecorView().findViewById(R.id.vf_news)).getChildCount());
     }
 
     @Test
+    public void anAdBannerIsHiddenWhenTheAdSdkHasNoAd() throws Exception {
+        host("2", "电视剧");
+        Wait.until(100, () -> banner() != null && banner().findViewById(R.id.view_ad_root) != null);
+        View ad = banner().findViewById(R.id.view_ad_root);
+        Wait.until(100, () -> ad.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void emptyColumnShowsTheEmptyState() throws Exception {
         host("99", "空");
-        await(() -> findText(act.getWindow().getDecorView(), "暂无影片"));
+        Wait.until(100, () -> findText(act.getWindow().getDecorView(), "暂无影片"));
     }
 
     private static boolean findText(View v, String text) {
