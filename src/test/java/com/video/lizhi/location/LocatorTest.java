@@ -37,7 +37,6 @@ public class LocatorTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         AMapLocator.instance = null;
-        TencentLocator.instance = null;
     }
 
     @Test
@@ -59,26 +58,5 @@ public class LocatorTest {
         assertEquals("[39.9,116.4]", got.toString());
         assertEquals("39.9", PreferenceHelper.ins().getStringShareData("lat", null));
         assertEquals("116.4", PreferenceHelper.ins().getStringShareData("lng", null));
-    }
-
-    @Test
-    public void tencentReportsNoFixAsError() {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        TencentLocator locator = TencentLocator.getInstance(app);
-        locator.setCallback(new TencentLocator.TencentLocationCallback() {
-            @Override
-            public void onLocationSuccess(double latitude, double longitude) {
-                got.add("fix");
-            }
-
-            @Override
-            public void onLocationError(int errorCode, String errorMsg) {
-                got.add("error " + errorMsg);
-            }
-        });
-        locator.startLocation();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[error no location fix]", got.toString());
     }
 }

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonParser;
 import com.nextjoy.library.net.StringResponseCallback;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.server.api.API_Domain;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuditLogUtilTest {
@@ -28,10 +28,7 @@ public class AuditLogUtilTest {
                 return false;
             }
         });
-        for (int i = 0; i < 250 && count < 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Wait.until(() -> count >= 0);
         return count;
     }
 

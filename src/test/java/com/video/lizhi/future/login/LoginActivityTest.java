@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.nextjoy.library.event.dispatch.EventListener;
 import com.nextjoy.library.event.dispatch.EventManager;
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.utils.logic.UserManager;
 
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +35,7 @@ public class LoginActivityTest {
         EventManager.getInstance().addListener(listener);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.findViewById(R.id.tv_login_wx).performClick();
-        for (int i = 0; i < 250 && !UserManager.ins().isLogin(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Wait.until(() -> UserManager.ins().isLogin());
         EventManager.getInstance().removeListener(listener);
         assertTrue(UserManager.ins().isLogin());
         assertTrue(UserManager.ins().getNickname().startsWith("用户"));

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonParser;
 import com.nextjoy.library.net.StringResponseCallback;
+import com.video.lizhi.Wait;
 import com.video.lizhi.R;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.server.api.API_Stting;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +39,7 @@ public class FeedbackFragmentTest {
                 return false;
             }
         });
-        for (int i = 0; i < 250 && id < 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Wait.until(() -> id >= 0);
         return id;
     }
 
@@ -64,9 +61,7 @@ public class FeedbackFragmentTest {
 
         ((EditText) activity.findViewById(R.id.ed_fankui)).setText("播放卡顿");
         activity.findViewById(R.id.tv_commit).performClick();
-        for (int i = 0; i < 250 && !"问题反馈成功~".equals(toast()); i++) {
-            Thread.sleep(20);
-        }
+        Wait.until(() -> "问题反馈成功~".equals(toast()));
         assertEquals("问题反馈成功~", toast());
         // other runs may share the stand-in's port, so at least: the form's post and this count's own
         assertTrue(held() >= before + 2);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.future.video.activity.TVParticularsActivity;
 
@@ -48,10 +49,7 @@ public class ChaseCalendarActivityTest {
         ChaseCalendarActivity.statActivity(launcher);
         ChaseCalendarActivity activity = Robolectric.buildActivity(ChaseCalendarActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         ViewPager pager = activity.findViewById(R.id.v_page);
-        for (int i = 0; i < 250 && pager.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Wait.until(() -> pager.getAdapter() != null);
         RecyclerView tabs = activity.findViewById(R.id.rv_tab);
         ShadowLooper.idleMainLooper();
         int dow = LocalDate.now().getDayOfWeek().getValue();

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaJiaActivityTest {
@@ -27,18 +27,12 @@ public class MaJiaActivityTest {
         MaJiaActivity.startActivity(launcher);
         MaJiaActivity activity = Robolectric.buildActivity(MaJiaActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         ViewPager pager = activity.findViewById(R.id.tabs_viewpager);
-        for (int i = 0; i < 250 && pager.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Wait.until(() -> pager.getAdapter() != null);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("精选", pager.getAdapter().getPageTitle(0).toString());
 
         RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().getFragments().get(0).getView();
-        for (int i = 0; i < 250 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Wait.until(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(list.getAdapter().getItemCount() > 0);
     }
 }

@@ -16,6 +16,7 @@ import com.nextjoy.library.util.StorageUtil;
 import com.tencent.smtt.sdk.WebView;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.future.login.LoginActivity;
 import com.video.lizhi.server.api.API_Stting;
@@ -40,7 +41,6 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInWebActivityTest {
@@ -48,14 +48,6 @@ public class SignInWebActivityTest {
     private SignInWebActivity activity;
     private android.webkit.WebView page;
     private boolean done;
-
-    static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 250 && !cond.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(cond.getAsBoolean());
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -76,7 +68,7 @@ public class SignInWebActivityTest {
                 return false;
             }
         });
-        await(() -> done);
+        Wait.until(() -> done);
         SignInWebActivity.start(app, AppConfig2.signInUrl, 2);
         Intent intent = shadowOf(app).getNextStartedActivity();
         activity = Robolectric.buildActivity(SignInWebActivity.class, intent).setup().get();
@@ -126,7 +118,7 @@ public class SignInWebActivityTest {
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(bind));
         call("downLoadFile", "{\"url\":\"" + url + "\",\"md5\":\"\"}");
-        await(() -> apk.length() > 0 && !DownloadService.isDownload);
+        Wait.until(() -> apk.length() > 0 && !DownloadService.isDownload);
         assertEquals("stand-in apk", new String(java.nio.file.Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
     }

@@ -1,7 +1,6 @@
 package com.video.lizhi.future.user.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.utils.logic.UserManager;
 
@@ -24,14 +24,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdataUserDataActivityTest {
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static String toast() {
         ShadowLooper.idleMainLooper();
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast)).getText().toString();
@@ -43,7 +35,7 @@ public class UpdataUserDataActivityTest {
         UserManager.ins().saveUserInfo(null);
         UpdataUserDataActivity activity = Robolectric.buildActivity(UpdataUserDataActivity.class).setup().get();
         RecyclerView types = activity.findViewById(R.id.rl_type_select);
-        await(() -> types.getAdapter().getItemCount() > 0);
+        Wait.until(() -> types.getAdapter().getItemCount() > 0);
         types.measure(0, 0);
         types.layout(0, 0, 1080, 1920);
         types.getChildAt(1).performClick();
@@ -54,7 +46,7 @@ public class UpdataUserDataActivityTest {
         ((EditText) activity.findViewById(R.id.error_name)).setText("第3集无法播放");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         activity.findViewById(R.id.commit).performClick();
-        await(activity::isFinishing);
+        Wait.until(activity::isFinishing);
         assertEquals("提交成功", toast());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.future.login.LoginActivity;
 import com.video.lizhi.future.user.activity.DownloadTestActivity;
@@ -22,9 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewUserCenterFragmentTest {
@@ -38,14 +37,6 @@ public class NewUserCenterFragmentTest {
         host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         fragment = new NewUserCenterFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private Intent tap(int id) {
@@ -66,7 +57,7 @@ public class NewUserCenterFragmentTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         activity.findViewById(R.id.tv_login_qq).performClick();
-        await(() -> UserManager.ins().isLogin());
+        Wait.until(() -> UserManager.ins().isLogin());
         assertTrue(activity.isFinishing());
         assertEquals(UserManager.ins().getNickname(), name.getText().toString());
         assertTrue(name.getText().toString().startsWith("用户"));

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.nextjoy.library.widget.recycle.ReboundRecyclerView;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.utils.AddVideoHistoryUtils;
 
@@ -61,10 +62,7 @@ public class TVParticularsActivityTest {
         else TVParticularsActivity.instens(launcher, args[0], args[1], args[2]);
         controller = Robolectric.buildActivity(TVParticularsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
         TextView title = controller.get().findViewById(R.id.tv_title);
-        for (int i = 0; i < 250 && title.getText().length() == 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Wait.until(() -> title.getText().length() > 0);
         return controller.get();
     }
 
@@ -102,10 +100,7 @@ public class TVParticularsActivityTest {
     public void recommendationOpensItsVideo() throws Exception {
         TVParticularsActivity a = open("101");
         RecyclerView list = a.findViewById(R.id.rv_recommend);
-        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Wait.until(() -> list.getAdapter() != null);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         String title = text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title);
@@ -148,9 +143,7 @@ public class TVParticularsActivityTest {
         assertEquals("请您先输入内容喔！", toast());
         ((EditText) input.findViewById(R.id.et_pop_input)).setText("好看");
         input.findViewById(R.id.ib_pop_send).performClick();
-        for (int i = 0; i < 250 && !"发送成功".equals(toast()); i++) {
-            Thread.sleep(20);
-        }
+        Wait.until(() -> "发送成功".equals(toast()));
         assertEquals("好看", lastDanmaku(a).toString());
         controller.pause().stop().destroy();
         assertEquals("好看", lastDanmaku(open("101")).toString());

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.future.login.LoginActivity;
 import com.video.lizhi.future.search.SearchActivity;
@@ -28,9 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
@@ -42,11 +40,7 @@ public class VideoFragmentTest {
         FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoFragment()).commitNow();
         View decor = act.getWindow().getDecorView();
-        for (int i = 0; i < 500 && !(hasText(decor, "精选") && hasText(decor, "电视剧")); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(hasText(decor, "精选") && hasText(decor, "电视剧"));
+        Wait.until(100, () -> hasText(decor, "精选") && hasText(decor, "电视剧"));
 
         // the buttons: search, history (login first for a guest), download, share (copies the text), the tab sort dialog
         int[] buttons = {R.id.search_rel, R.id.rel_history, R.id.rel_download};
