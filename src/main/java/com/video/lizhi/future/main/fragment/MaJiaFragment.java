@@ -41,7 +41,7 @@ public class MaJiaFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final RecyclerView rv_list = new RecyclerView(inflater.getContext());
         rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv_list.setAdapter(new VideoTitleAdapter(list, false));
+        rv_list.setAdapter(new VideoTitleAdapter(list, true));
         API_TV.ins().getListbyColumnt(getArguments().getString("column_name"), getArguments().getString("column_id"), 1, new StringResponseCallback() {
             @Override
             public boolean onStringResponse(String json, int status, String desc, int next, boolean isCache) {

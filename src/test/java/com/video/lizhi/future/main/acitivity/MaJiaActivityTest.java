@@ -40,5 +40,10 @@ public class MaJiaActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(list.getAdapter().getItemCount() > 0);
+        // a row opens its video
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra("news_id"));
     }
 }
