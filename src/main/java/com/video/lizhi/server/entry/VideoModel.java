@@ -20,6 +20,7 @@ public class VideoModel {
     public void setPlay_seconds(String play_seconds) { this.play_seconds = play_seconds; }
     public void setTotal_seconds(String total_seconds) { this.total_seconds = total_seconds; }
     public void setPlay_url(String play_url) { this.play_url = play_url; }
+    public String getVer_pic() { return ver_pic; }
     public void setVer_pic(String ver_pic) { this.ver_pic = ver_pic; }
     public void setNews_type(String news_type) { this.news_type = news_type; }
     public void setPic(ArrayList<String> pic) { this.pic = pic; }

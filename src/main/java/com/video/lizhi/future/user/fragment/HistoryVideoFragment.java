@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,17 +14,24 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.nextjoy.library.net.StringResponseCallback;
 import com.video.lizhi.R;
 import com.video.lizhi.future.user.activity.HistoryActivity;
 import com.video.lizhi.future.video.activity.TVParticularsActivity;
+import com.video.lizhi.server.api.API_GameVideo;
 import com.video.lizhi.server.entry.VideoModel;
+import com.video.lizhi.utils.BitmapLoader;
+import com.video.lizhi.utils.GsonUtils;
+import com.video.lizhi.utils.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * One list of HistoryActivity: 1 history, 2 favourites, 3 follow-ups (no local store holds them yet, so it is empty).
+ * One list of HistoryActivity: 1 history, 2 favourites, 3 the subscribed videos (the MAKE_LIVE ids, their title and cover
+ * asked from the server).
  * In edit mode rows are picked, all at once with select-all, and deleted from the store.
  */
 public class HistoryVideoFragment extends Fragment implements View.OnClickListener {
@@ -44,6 +52,7 @@ public class HistoryVideoFragment extends Fragment implements View.OnClickListen
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             String id = list.get(position).getNews_id();
             holder.tv_title.setText(list.get(position).getTitle());
+            BitmapLoader.ins().loadImage(holder.itemView.getContext(), list.get(position).getVer_pic(), R.drawable.def_fanqie, holder.iv_cover);
             holder.cb_select.setVisibility(editMode ? View.VISIBLE : View.GONE);
             holder.cb_select.setChecked(selected.contains(id));
             holder.itemView.setOnClickListener(v -> {
@@ -68,10 +77,12 @@ public class HistoryVideoFragment extends Fragment implements View.OnClickListen
     static class Holder extends RecyclerView.ViewHolder {
         final TextView tv_title;
         final CheckBox cb_select;
+        final ImageView iv_cover;
 
         Holder(View itemView) {
             super(itemView);
             tv_title = itemView.findViewById(R.id.tv_title);
+            iv_cover = itemView.findViewById(R.id.iv_cover);
             cb_select = itemView.findViewById(R.id.cb_select);
         }
     }
@@ -127,6 +138,26 @@ public class HistoryVideoFragment extends Fragment implements View.OnClickListen
             list.addAll(HistoryActivity.getLocalHis());
         } else if (mode == 2) {
             list.addAll(HistoryActivity.getLocalCollect());
+        } else {
+            for (String id : GsonUtils.jsonToList(PreferenceHelper.ins().getStringShareData("MAKE_LIVE", ""), String.class)) {
+                VideoModel model = new VideoModel();
+                model.setNews_id(id);
+                model.setPl_id("0");
+                model.setCurrent("0");
+                list.add(model);
+                API_GameVideo.ins().getGameVideoDetail("HistoryVideoFragment", id, new StringResponseCallback() {
+                    @Override
+                    public boolean onStringResponse(String data, int code, String msg, int next, boolean isCache) {
+                        VideoModel detail = GsonUtils.json2Bean(data, VideoModel.class);
+                        if (code == 200 && detail != null) {
+                            model.setTitle(detail.getTitle());
+                            model.setVer_pic(detail.getVer_pic());
+                            adapter.notifyDataSetChanged();
+                        }
+                        return false;
+                    }
+                });
+            }
         }
         tv_empty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();
@@ -155,6 +186,9 @@ public class HistoryVideoFragment extends Fragment implements View.OnClickListen
             }
             if (mode == 1) {
                 HistoryActivity.saveHisInfo(kept, ids);
+            } else if (mode == 3) {
+                PreferenceHelper.ins().storeShareStringData("MAKE_LIVE", new Gson().toJson(ids));
+                PreferenceHelper.ins().commit();
             } else {
                 for (String id : selected) {
                     HistoryActivity.deleteCollect(id);

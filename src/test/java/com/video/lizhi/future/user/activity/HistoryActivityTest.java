@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
+import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.future.video.fragment.TVFragment;
+import com.video.lizhi.utils.PreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +29,8 @@ public class HistoryActivityTest {
     public void setUp() {
         HistoryActivity.clearHis();
         HistoryActivity.clearCollect();
+        PreferenceHelper.ins().storeShareStringData("MAKE_LIVE", "");
+        PreferenceHelper.ins().commit();
     }
 
     private HistoryActivity open(int mode) {
@@ -70,6 +77,30 @@ public class HistoryActivityTest {
         }
         assertEquals(50, HistoryActivity.getLocalHis().size());
         assertEquals("v50", HistoryActivity.getLocalHis().get(0).getNews_id());
+    }
+
+    @Test
+    public void aVideoSubscribedInTheComingSectionIsListedAndOpens() throws Exception {
+        BackendServer.start();
+        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TVFragment fragment = TVFragment.newInstance("3", "电影", 0);
+        fragment.setUserVisibleHint(true);
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.lazyLoad();
+        RecyclerView grid = fragment.getView().findViewById(R.id.rv_community);
+        Wait.until(100, () -> grid.getAdapter().getItemCount() > 2);
+        grid.scrollToPosition(2);
+        Wait.until(100, () -> grid.getLayoutManager().findViewByPosition(2) != null);
+        // 即将上映 (style 1012): its cards come out next week, so the button subscribes
+        RecyclerView coming = grid.getLayoutManager().findViewByPosition(2).findViewById(R.id.rv_section);
+        coming.getChildAt(0).findViewById(R.id.ll_subscribe).performClick();
+        Wait.until(100, () -> "已订阅".equals(((TextView) coming.getChildAt(0).findViewById(R.id.tv_subscribe)).getText().toString()));
+
+        HistoryActivity activity = open(3);
+        assertEquals("我订阅的", ((TextView) activity.findViewById(R.id.textTitle)).getText().toString());
+        Wait.until(() -> "夜行列车".equals(row(activity, 0)));
+        ((RecyclerView) activity.findViewById(R.id.rv_history)).getChildAt(0).performClick();
+        assertEquals("202", shadowOf(activity).getNextStartedActivity().getStringExtra("news_id"));
     }
 
     @Test
