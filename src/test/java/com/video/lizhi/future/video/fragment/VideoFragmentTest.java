@@ -8,16 +8,20 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.future.login.LoginActivity;
 import com.video.lizhi.future.search.SearchActivity;
 import com.video.lizhi.future.user.activity.DownloadTestActivity;
+import com.video.lizhi.future.video.activity.TVParticularsActivity;
 import com.video.lizhi.server.entry.DisparkInfo;
 import com.video.lizhi.utils.GsonUtils;
 import com.video.lizhi.utils.logic.UserManager;
@@ -62,6 +66,29 @@ public class VideoFragmentTest {
         AppConfig2.appConfig = null;
         act.findViewById(R.id.iv_xl).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PaiXuDialog);
+    }
+
+    @Test
+    public void searchListsTheVideosWhoseNameHoldsAWordOrTheEmptyState() throws Exception {
+        BackendServer.start();
+        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoFragment()).commitNow();
+        act.findViewById(R.id.search_rel).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        ((EditText) search.findViewById(R.id.et_search)).setText("长河 青石");
+        search.findViewById(R.id.tv_search).performClick();
+        Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(hasText(list, "长河落日") && hasText(list, "青石巷"));
+        list.getChildAt(0).findViewById(R.id.iv_cover).performClick();
+        assertEquals(TVParticularsActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("无此片");
+        search.findViewById(R.id.tv_search).performClick();
+        Wait.until(() -> hasText(search.getWindow().getDecorView(), "暂无内容"));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     private static boolean hasText(View v, String text) {
