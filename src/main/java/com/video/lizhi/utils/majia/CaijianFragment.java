@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
+import com.google.gson.Gson;
 import com.nextjoy.library.base.BaseFragment;
 import com.nextjoy.library.log.LogUtils;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
@@ -24,7 +25,9 @@ import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.video.lizhi.R;
 import com.video.lizhi.AppConfig2;
+import com.video.lizhi.common.sp.SpHelper;
 import com.video.lizhi.future.main.acitivity.FragmentContainerActivityNew;
+import com.video.lizhi.utils.GsonUtils;
 import com.video.lizhi.utils.ToastUtil;
 import com.video.lizhi.utils.adapter.CoverAdapter;
 
@@ -237,6 +240,11 @@ public class CaijianFragment extends BaseFragment implements View.OnClickListene
                             tv_lujing.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // 裁剪结果记入本地视频列表(LocalVideoPlayActivity)
+                                    ArrayList<String> paths = GsonUtils.jsonToList(SpHelper.getInstance().getString("local_video_path", ""), String.class);
+                                    paths.add(0, output);
+                                    SpHelper.getInstance().putString("local_video_path", new Gson().toJson(paths));
+                                    SpHelper.getInstance().commit();
                                     FragmentContainerActivityNew.instens(mContext,0,"1");
                                     ToastUtil.showBottomToast("任务已完成");
                                 }

@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
+import com.video.lizhi.common.sp.SpHelper;
 import com.video.lizhi.future.main.acitivity.FragmentContainerActivityNew;
+import com.video.lizhi.kotlin.LocalVideoPlayActivity;
 
 import org.bytedeco.javacpp.Loader;
 import org.junit.Test;
@@ -44,6 +46,7 @@ public class CaijianFragmentTest {
 
     @Test
     public void trimsTheMarkedSeconds() throws Exception {
+        SpHelper.getInstance().putString("local_video_path", "");
         File video = File.createTempFile("src", ".mp4");
         ffmpeg("-y", "-f", "lavfi", "-i", "testsrc=duration=10:size=160x120:rate=10", "-g", "10", video.getPath());
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
@@ -71,6 +74,12 @@ public class CaijianFragmentTest {
         File[] out = new File(AppConfig2.VIDEO_DIR).listFiles();
         assertEquals(1, out.length);
         assertTrue(ffmpeg("-i", out[0].getPath()).contains("Duration: 00:00:03"));
+        // the result opens the trimmed videos' list, the new file on top
+        LocalVideoPlayActivity list = Robolectric.buildActivity(LocalVideoPlayActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView paths = list.findViewById(R.id.lv_list);
+        paths.measure(0, 0);
+        paths.layout(0, 0, 1080, 1920);
+        assertEquals(out[0].getPath(), ((TextView) paths.getChildAt(0).findViewById(R.id.tv_path)).getText().toString());
         Files.delete(out[0].toPath());
     }
 
