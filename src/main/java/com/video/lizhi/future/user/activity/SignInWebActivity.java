@@ -224,7 +224,10 @@ public class SignInWebActivity extends BaseActivity {
         try {
             Intent intent = new Intent(context, SignInWebActivity.class);
             intent.putExtra("web_url", webUrl);
-            if (type == 1) {
+            if (AppConfig2.appConfig == null) {
+                // 设置未取到(冷启动的推送)时标题留空
+                intent.putExtra("title", "");
+            } else if (type == 1) {
                 intent.putExtra("title", AppConfig2.appConfig.getVip_config().getPopup().getTitle());
             } else {
                 intent.putExtra("title", AppConfig2.appConfig.getVip_config().getTitle());

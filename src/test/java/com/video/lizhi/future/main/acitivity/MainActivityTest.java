@@ -25,6 +25,7 @@ import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.future.rankalbum.fragment.RankListFragment;
+import com.video.lizhi.future.user.activity.SignInWebActivity;
 import com.video.lizhi.future.user.fragment.NewUserCenterFragment;
 import com.video.lizhi.future.video.activity.TVParticularsActivity;
 import com.video.lizhi.future.video.fragment.VideoFragment;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +164,17 @@ public class MainActivityTest {
         assertEquals("101", detail.getStringExtra("news_id"));
         controller.newIntent(new Intent().putExtra("msgType", "4").putExtra("newId", "203"));
         assertEquals("203", shadowOf(main).getNextStartedActivity().getStringExtra("news_id"));
+    }
+
+    @Test
+    public void aSignInPushOnAColdStartOpensTheSignInPageBeforeTheSettingsArrive() {
+        AppConfig2.appConfig = null;
+        AppConfig2.signInUrl = RuntimeEnvironment.getApplication().getString(R.string.server_base) + "h5/signin.html"; // as the splash sets it
+        start(new Intent().putExtra("msgType", "5"));
+        Intent signIn = shadowOf(main).getNextStartedActivity();
+        assertEquals(SignInWebActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals(AppConfig2.signInUrl, signIn.getStringExtra("web_url"));
+        assertEquals("", signIn.getStringExtra("title"));
     }
 
     @Test
