@@ -712,6 +712,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         mTabHost.setTabClickListener(iTabClickListener);
+        mScreenShot = new ScreenShot(this);
         EvtRunManager.Companion.startEvent(eventListener);
 
         f_2.f().a(onM3U8DownloadListener);

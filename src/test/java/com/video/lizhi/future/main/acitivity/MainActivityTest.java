@@ -7,8 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TabWidget;
@@ -18,11 +24,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.nextjoy.library.event.dispatch.EventListener;
 import com.nextjoy.library.event.dispatch.EventManager;
+import com.nextjoy.library.net.StringResponseCallback;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.future.rankalbum.fragment.RankListFragment;
 import com.video.lizhi.future.user.activity.SignInWebActivity;
@@ -30,6 +39,7 @@ import com.video.lizhi.future.user.fragment.NewUserCenterFragment;
 import com.video.lizhi.future.video.activity.TVParticularsActivity;
 import com.video.lizhi.future.video.fragment.VideoFragment;
 import com.video.lizhi.rest.Acticity.GeneralWebActivity;
+import com.video.lizhi.server.api.API_Domain;
 import com.video.lizhi.server.entry.User;
 import com.video.lizhi.utils.DLUtils;
 import com.video.lizhi.utils.DowloadTransferUtils;
@@ -46,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +101,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         PreferenceHelper.ins().storeIntShareData("applock", 1);
+        PreferenceHelper.ins().storeBooleanShareData("user_privacy", true);
         PreferenceHelper.ins().commit();
     }
 
@@ -175,6 +187,50 @@ public class MainActivityTest {
         assertEquals(SignInWebActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals(AppConfig2.signInUrl, signIn.getStringExtra("web_url"));
         assertEquals("", signIn.getStringExtra("title"));
+        AppConfig2.signInUrl = null;
+    }
+
+    /**
+     * How many reports the stand-in holds (its answer to a report counts itself).
+     */
+    private static int reports() throws Exception {
+        int[] count = {-1};
+        API_Domain.ins().setUserUp("", new StringResponseCallback() {
+            @Override
+            public boolean onStringResponse(String data, int code, String msg, int next, boolean isCache) {
+                count[0] = JsonParser.parseString(data).getAsJsonObject().get("count").getAsInt();
+                return false;
+            }
+        });
+        Wait.until(() -> count[0] >= 0);
+        return count[0];
+    }
+
+    @Test
+    public void threeNewScreenshotsReachTheScreenshotReport() throws Exception {
+        PreferenceHelper.ins().storeBooleanShareData("user_privacy", false); // the terms accepted
+        start(new Intent());
+        idle(30, () -> false);
+        int before = reports();
+        // the device's media store: the newest image first
+        MatrixCursor[] newest = {null};
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return newest[0]; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String where, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
+        for (int i = 1; i <= 3; i++) {
+            newest[0] = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED});
+            newest[0].addRow(new Object[]{"/sdcard/Pictures/Screenshots/Screenshot_" + i + ".png", System.currentTimeMillis() / 1000});
+            main.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(300);
+        // the third distinct screenshot sends the report; other runs may share the port: at least it and the count's own
+        assertTrue(reports() >= before + 2);
     }
 
     @Test
