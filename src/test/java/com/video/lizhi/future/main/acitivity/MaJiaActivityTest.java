@@ -34,5 +34,10 @@ public class MaJiaActivityTest {
         RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().getFragments().get(0).getView();
         Wait.until(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(list.getAdapter().getItemCount() > 0);
+        // a row opens its video
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra("news_id"));
     }
 }
