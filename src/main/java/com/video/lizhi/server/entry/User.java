@@ -7,6 +7,7 @@ import com.google.gson.Gson;
  */
 public class User {
     private String uid, token, nickname, headpic, mobile;
+    private int is_vip;
 
     public static User formatUser(String json) {
         return new Gson().fromJson(json, User.class);

@@ -52,6 +52,10 @@ public class UserManager {
         return !isLogin();
     }
 
+    public boolean isVip() {
+        return "1".equals(field("is_vip"));
+    }
+
     public String getUid() {
         return field("uid");
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,7 +15,10 @@ import com.nextjoy.library.net.StringResponseCallback;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.danmu.DanmukuBean;
 import com.tencent.liteav.demo.play.view.MyDanMuView;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
+import com.video.lizhi.future.main.acitivity.MainActivity;
 import com.video.lizhi.future.user.activity.HistoryActivity;
 import com.video.lizhi.future.video.adapter.VideoRecommendStyleAdapter;
 import com.video.lizhi.rest.adapter.SelectVideoAdapter;
@@ -23,6 +27,9 @@ import com.video.lizhi.server.api.API_TV;
 import com.video.lizhi.server.entry.VideoThmeStyleModel;
 import com.video.lizhi.utils.BaseActivity;
 import com.video.lizhi.utils.GsonUtils;
+import com.video.lizhi.utils.ToastUtil;
+import com.video.lizhi.utils.logic.UserManager;
+import com.video.lizhi.utils.umeng.CustomShareUtils;
 import com.video.lizhi.utils.views.popup.TVSelectVideoPopup;
 import com.video.lizhi.utils.views.popup.VerDanmuEditTextViewPopup;
 import com.video.lizhi.utils.views.tencentview.MySuperPlayerView;
@@ -30,8 +37,9 @@ import com.video.lizhi.utils.views.tencentview.MySuperPlayerView;
 import java.util.ArrayList;
 
 /**
- * 影视详情: plays a video's episode from a position, with the episode picker, danmaku and recommendations; on
- * leaving, the video heads the local history.
+ * 影视详情: plays a video's episode from a position, with the episode picker, danmaku and recommendations, and
+ * the player's favourite, download, share, next and full screen controls; an episode played to its end is followed
+ * by the next. On leaving, the video heads the local history.
  */
 public class TVParticularsActivity extends BaseActivity {
     private static final String TAG = "TVParticularsActivity";
@@ -85,6 +93,65 @@ public class TVParticularsActivity extends BaseActivity {
                 current = startSchedule;
                 total = duration;
             }
+
+            @Override
+            public void collect() {
+                if (detail == null) return;
+                boolean isCollect = !HistoryActivity.checkCollect(news_id);
+                if (isCollect) {
+                    HistoryActivity.addCollectModle(news_id, detail.title, detail.play_list.get(pl_id).play_url, detail.ver_pic,
+                            detail.news_type, String.valueOf(pl_id), String.valueOf(current));
+                } else {
+                    HistoryActivity.deleteCollect(news_id);
+                }
+                superVodPlayerView.setCollect(isCollect);
+                API_GameVideo.ins().getGameVideoCollect(TAG, news_id, isCollect ? 1 : 0, null);
+            }
+
+            @Override
+            public void dowload() {
+                if (detail != null && !locked(pl_id)) {
+                    MainActivity.dowloadSectionUtils.dowload(news_id, detail.title, pl_id);
+                }
+            }
+
+            @Override
+            public void share() {
+                clickShare(MySuperPlayerView.shareType.WX);
+            }
+
+            @Override
+            public void clickShare(MySuperPlayerView.shareType mShareType) {
+                if (detail == null) return;
+                CustomShareUtils shareUtils = new CustomShareUtils(TVParticularsActivity.this, detail.title, tv_episode.getText().toString(), "", AppConfig2.shareConfig);
+                shareUtils.setShareListener(new CustomShareUtils.ShareListener() {
+                    @Override
+                    public void onResult(SHARE_MEDIA share_media, boolean result, String msg) {
+                        ToastUtil.showCenterToast(result ? msg : "分享失败~");
+                    }
+                });
+                shareUtils.shares(mShareType);
+            }
+
+            @Override
+            public void NextPlAY() {
+                if (detail != null && pl_id + 1 < detail.play_list.size()) {
+                    play(pl_id + 1, 0);
+                }
+            }
+
+            @Override
+            public void selectVideo(int position, boolean isClick) {
+                play(position, 0);
+            }
+
+            @Override
+            public void fullScreen(boolean isFullScreen) {
+                ViewGroup.LayoutParams params = ((View) superVodPlayerView.getParent()).getLayoutParams();
+                params.height = isFullScreen ? ViewGroup.LayoutParams.MATCH_PARENT : getResources().getDimensionPixelSize(R.dimen.detail_player_height);
+                ((View) superVodPlayerView.getParent()).setLayoutParams(params);
+                findViewById(R.id.ll_info).setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
+            }
         });
     }
 
@@ -98,6 +165,7 @@ public class TVParticularsActivity extends BaseActivity {
                 tv_title.setText(detail.title);
                 tv_select.setText("选集 · 全" + detail.play_list.size() + "集");
                 danmu_view.danmuStart(detail.danmu_list);
+                superVodPlayerView.setCollect(HistoryActivity.checkCollect(news_id));
                 play(pl_id, current);
                 return false;
             }
@@ -118,7 +186,19 @@ public class TVParticularsActivity extends BaseActivity {
         });
     }
 
+    /**
+     * The last vip_count episodes are for VIP users: for others this tells so and answers true.
+     */
+    private boolean locked(int index) {
+        if (!UserManager.ins().isVip() && index >= detail.play_list.size() - detail.vip_count) {
+            ToastUtil.showToast("开通VIP后观看");
+            return true;
+        }
+        return false;
+    }
+
     private void play(int index, long startMs) {
+        if (locked(index)) return;
         pl_id = index;
         current = startMs;
         Episode episode = detail.play_list.get(index);
