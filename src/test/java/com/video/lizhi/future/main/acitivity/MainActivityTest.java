@@ -23,8 +23,10 @@ import com.nextjoy.library.event.dispatch.EventListener;
 import com.nextjoy.library.event.dispatch.EventManager;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.future.rankalbum.fragment.RankListFragment;
+import com.video.lizhi.future.user.activity.DownloadTestActivity;
 import com.video.lizhi.future.user.fragment.NewUserCenterFragment;
 import com.video.lizhi.future.video.activity.TVParticularsActivity;
 import com.video.lizhi.future.video.fragment.VideoFragment;
@@ -273,5 +275,19 @@ public class MainActivityTest {
                 assertEquals(2, status(0));
             }
         }
+    }
+
+    @Test
+    public void twoEpisodesDownloadedFromTheDetailAreListedAndRunOneAfterTheOther() throws Exception {
+        start(new Intent());
+        TVParticularsActivity.instens(main, "102");
+        TVParticularsActivity detail = Robolectric.buildActivity(TVParticularsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Wait.until(() -> ((TextView) detail.findViewById(R.id.tv_episode)).length() > 0);
+        detail.findViewById(R.id.tv_dowload).performClick();
+        detail.findViewById(R.id.tv_next).performClick();
+        detail.findViewById(R.id.tv_dowload).performClick();
+        Wait.until(() -> DLUtils.ins().getDownLoadInfo().size() == 2);
+        TextView list = Robolectric.setupActivity(DownloadTestActivity.class).findViewById(R.id.tv_list);
+        Wait.until(() -> list.getText().toString().equals("青石巷 第1集  已完成\n青石巷 第2集  已完成"));
     }
 }

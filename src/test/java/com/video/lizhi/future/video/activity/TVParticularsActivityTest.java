@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +18,9 @@ import com.nextjoy.library.widget.recycle.ReboundRecyclerView;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
 import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.future.user.activity.HistoryActivity;
 import com.video.lizhi.utils.AddVideoHistoryUtils;
+import com.video.lizhi.utils.logic.UserManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,7 +36,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class TVParticularsActivityTest {
@@ -154,5 +159,57 @@ public class TVParticularsActivityTest {
         assertEquals("好看", lastDanmaku(a).toString());
         controller.pause().stop().destroy();
         assertEquals("好看", lastDanmaku(open("101")).toString());
+    }
+
+    /**
+     * The titles 我收藏的 lists.
+     */
+    private List<String> favourites() {
+        Intent intent = new Intent(app, HistoryActivity.class).putExtra("isCollect", 2);
+        RecyclerView list = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get().findViewById(R.id.rv_history);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) titles.add(text(list.getChildAt(i), R.id.tv_title));
+        return titles;
+    }
+
+    @Test
+    public void favouriteAddsTheVideoToMyFavouritesAndAgainRemovesIt() throws Exception {
+        HistoryActivity.clearCollect();
+        TextView control = open("101").findViewById(R.id.tv_collect);
+        control.performClick();
+        assertEquals("已收藏", control.getText().toString());
+        open("201").findViewById(R.id.tv_collect).performClick();
+        assertEquals(List.of("星海归途", "长河落日"), favourites());
+        control = open("101").findViewById(R.id.tv_collect);
+        assertEquals("已收藏", control.getText().toString());
+        control.performClick();
+        assertEquals("收藏", control.getText().toString());
+        assertEquals(List.of("星海归途"), favourites());
+    }
+
+    @Test
+    public void shareShowsTheShareResult() throws Exception {
+        open("101").findViewById(R.id.tv_share).performClick();
+        assertEquals("分享失败~", toast());
+    }
+
+    @Test
+    public void nextPlaysTheFollowingEpisodeAndAnEpisodesEndStartsTheNext() throws Exception {
+        ShadowMediaMetadataRetriever.addMetadata(MEDIA + "1.m3u8", MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        TVParticularsActivity a = open("101");
+        a.findViewById(R.id.tv_next).performClick();
+        assertEquals("第2集", text(a.getWindow().getDecorView(), R.id.tv_episode));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("第3集", text(a.getWindow().getDecorView(), R.id.tv_episode));
+    }
+
+    @Test
+    public void aVipEpisodeHandedInIsRefused() throws Exception {
+        UserManager.ins().saveUserInfo(null);
+        TVParticularsActivity a = open("101", "35", "0");
+        assertEquals("开通VIP后观看", toast());
+        assertEquals("", text(a.getWindow().getDecorView(), R.id.tv_episode));
     }
 }
