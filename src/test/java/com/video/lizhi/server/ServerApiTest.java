@@ -74,7 +74,7 @@ public class ServerApiTest {
         API_GameVideo.ins().getVideoTabList("", callback);
         await();
         assertEquals(200, code);
-        assertEquals(5, new Gson().fromJson(data, VideoTab.class).getList().size());
+        assertEquals(6, new Gson().fromJson(data, VideoTab.class).getList().size());
     }
 
     @Test

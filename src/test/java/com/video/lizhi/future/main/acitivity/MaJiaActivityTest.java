@@ -31,10 +31,10 @@ public class MaJiaActivityTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(5, pager.getAdapter().getCount());
-        assertEquals("精选", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals("精选", pager.getAdapter().getPageTitle(1).toString());
 
-        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().getFragments().get(1).getView();
         for (int i = 0; i < 250 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
