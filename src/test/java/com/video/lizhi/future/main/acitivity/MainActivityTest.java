@@ -25,6 +25,7 @@ import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.future.rankalbum.fragment.RankListFragment;
+import com.video.lizhi.future.user.activity.GameWallWebActivity;
 import com.video.lizhi.future.user.fragment.NewUserCenterFragment;
 import com.video.lizhi.future.video.activity.TVParticularsActivity;
 import com.video.lizhi.future.video.fragment.VideoFragment;
@@ -147,6 +148,19 @@ public class MainActivityTest {
         controller.pause().resume();
         assertFalse(UserManager.ins().isLogin());
         assertEquals("游客", name.getText().toString());
+    }
+
+    @Test
+    public void theGameWallPendantShowsOnTheFirstTabAndOpensTheGameWall() throws Exception {
+        AppConfig2.appConfig = null;
+        start(new Intent());
+        idle(250, () -> AppConfig2.appConfig != null);
+        TabWidget tabs = main.findViewById(R.id.tabhost).findViewById(android.R.id.tabs);
+        tabs.getChildTabViewAt(0).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_game_wall).getVisibility());
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.img_game_wall).performClick();
+        assertEquals(GameWallWebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.nextjoy.library.util.StorageUtil;
 import com.tencent.smtt.sdk.WebView;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.future.login.LoginActivity;
 import com.video.lizhi.server.api.API_Stting;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +118,14 @@ public class SignInWebActivityTest {
         call("doShare", "WX");
         ShadowLooper.idleMainLooper();
         assertEquals("分享失败~", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast)).getText().toString());
+    }
+
+    @Test
+    public void aRewardedAdCallEndsOnTheNoAdAnswer() throws Exception {
+        call("loadADVideo");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Wait.until(() -> !loading.isShowing());
+        assertEquals("广告加载失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast)).getText().toString());
     }
 
     @Test

@@ -16,8 +16,11 @@ import com.bumptech.glide.Glide;
 import com.nextjoy.library.widget.recycle.ReboundRecyclerView;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.future.login.LoginActivity;
 import com.video.lizhi.utils.AddVideoHistoryUtils;
+import com.video.lizhi.utils.logic.UserManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -137,6 +140,21 @@ public class TVParticularsActivityTest {
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("第3集", text(a.getWindow().getDecorView(), R.id.tv_episode));
         assertEquals(MEDIA + "2.m3u8", leave().getString("play_url"));
+    }
+
+    @Test
+    public void aVipEpisodeHasAPlayAddressOnlyForAVipUser() throws Exception {
+        UserManager.ins().saveUserInfo(null);
+        open("101", "35", "0");
+        assertEquals("", leave().getString("play_url"));
+        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.tv_login_wx).performClick();
+        Wait.until(() -> UserManager.ins().isLogin());
+        String token = UserManager.ins().getToken();
+        BackendServer.setVip(token, true);
+        open("101", "35", "0");
+        assertEquals(MEDIA + "35.m3u8?token=" + token, leave().getString("play_url"));
+        BackendServer.setVip(token, false);
+        UserManager.ins().saveUserInfo(null);
     }
 
     @Test

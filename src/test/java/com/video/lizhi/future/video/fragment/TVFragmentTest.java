@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.nextjoy.library.util.ClickUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.video.lizhi.R;
 import com.video.lizhi.backend.BackendServer;
+import com.video.lizhi.future.rankalbum.activity.AllBumNewActivity;
 import com.video.lizhi.future.video.activity.AllVideoActivity;
 import com.video.lizhi.future.video.activity.TVParticularsActivity;
 
@@ -29,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import java.util.concurrent.Callable;
@@ -117,6 +121,24 @@ public class TVFragmentTest {
         await(() -> grid().getLayoutManager() != firstPageLayout && banner().getAdapter() != firstBanner);
         // 刷新后走马头条仍是一条, 不重复
         assertEquals(1, ((ViewGroup) act.getWindow().getDecorView().findViewById(R.id.vf_news)).getChildCount());
+    }
+
+    @Test
+    public void allVideosAndHotTopicIconsOpenListsWithVideos() throws Exception {
+        host("1", "精选");
+        await(() -> banner() != null && banner().getAdapter() != null);
+        RecyclerView icons = fragment.getView().getRootView().findViewById(R.id.wr_header_tab);
+        icons.measure(0, 0);
+        icons.layout(0, 0, 1080, 300);
+        // 全部影片 (all columns) and 热门专题 (the topic's videos)
+        List<Class<? extends Activity>> screens = Arrays.asList(AllVideoActivity.class, AllBumNewActivity.class);
+        for (int i = 0; i < screens.size(); i++) {
+            ReflectionHelpers.setStaticField(ClickUtil.class, "lastClick", 0L);
+            icons.getChildAt(i + 1).performClick();
+            Activity list = Robolectric.buildActivity(screens.get(i), shadowOf(act).getNextStartedActivity()).setup().get();
+            RecyclerView grid = list.findViewById(R.id.rv_list);
+            await(() -> grid.getAdapter().getItemCount() > 0);
+        }
     }
 
     @Test

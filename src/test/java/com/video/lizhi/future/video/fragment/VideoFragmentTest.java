@@ -10,16 +10,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
+import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.future.login.LoginActivity;
 import com.video.lizhi.future.search.SearchActivity;
 import com.video.lizhi.future.user.activity.DownloadTestActivity;
 import com.video.lizhi.server.entry.DisparkInfo;
 import com.video.lizhi.utils.GsonUtils;
+import com.video.lizhi.utils.PreferenceHelper;
 import com.video.lizhi.utils.logic.UserManager;
 import com.video.lizhi.utils.views.dialog.PaiXuDialog;
 
@@ -29,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +70,56 @@ public class VideoFragmentTest {
         AppConfig2.appConfig = null;
         act.findViewById(R.id.iv_xl).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PaiXuDialog);
+    }
+
+    @Test
+    public void aSortedTabOrderIsKeptAcrossARestartWithoutAnErrorToast() throws Exception {
+        BackendServer.start();
+        PreferenceHelper.ins().storeShareStringData("tab_user_seeting_string", "");
+        PreferenceHelper.ins().storeBooleanShareData("tab_user_seeting_key", true);
+        PreferenceHelper.ins().commit();
+        FragmentActivity act = startVideoFragment();
+        act.findViewById(R.id.iv_xl).performClick();
+        PaiXuDialog dialog = (PaiXuDialog) ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(R.id.ll_tabs)).getChildAt(3).performClick(); // 电影 moves above 电视剧
+        dialog.findViewById(R.id.tv_done).performClick();
+
+        View decor = startVideoFragment().getWindow().getDecorView();
+        List<String> tabs = texts(decor.findViewById(R.id.magic_indicator), new ArrayList<>());
+        assertTrue(tabs.indexOf("电影") < tabs.indexOf("电视剧"));
+        assertEquals(0, ShadowToast.shownToastCount());
+        PreferenceHelper.ins().storeShareStringData("tab_user_seeting_string", "");
+        PreferenceHelper.ins().storeBooleanShareData("tab_user_seeting_key", true);
+        PreferenceHelper.ins().commit();
+    }
+
+    @Test
+    public void theRefreshTabIsFirstButTheSecondOpensAndItListsVideos() throws Exception {
+        BackendServer.start();
+        FragmentActivity act = startVideoFragment();
+        ViewPager pager = act.findViewById(R.id.tabs_viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("刷一刷", texts(act.findViewById(R.id.magic_indicator), new ArrayList<>()).get(0));
+        pager.setCurrentItem(0);
+        Fragment fragment = act.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MovieListFragment).findFirst().get();
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_list);
+        Wait.until(() -> list.getAdapter().getItemCount() > 0);
+    }
+
+    private static FragmentActivity startVideoFragment() throws Exception {
+        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoFragment()).commitNow();
+        Wait.until(100, () -> hasText(act.getWindow().getDecorView(), "精选"));
+        return act;
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString().trim());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
     }
 
     private static boolean hasText(View v, String text) {
