@@ -28,10 +28,10 @@ public class MaJiaActivityTest {
         MaJiaActivity activity = Robolectric.buildActivity(MaJiaActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         ViewPager pager = activity.findViewById(R.id.tabs_viewpager);
         Wait.until(() -> pager.getAdapter() != null);
-        assertEquals(5, pager.getAdapter().getCount());
-        assertEquals("精选", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals("精选", pager.getAdapter().getPageTitle(1).toString());
 
-        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().getFragments().get(1).getView();
         Wait.until(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(list.getAdapter().getItemCount() > 0);
         // a row opens its video

@@ -36,6 +36,7 @@ import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.future.rankalbum.fragment.RankListFragment;
 import com.video.lizhi.future.user.activity.SignInWebActivity;
 import com.video.lizhi.future.user.activity.DownloadTestActivity;
+import com.video.lizhi.future.user.activity.GameWallWebActivity;
 import com.video.lizhi.future.user.fragment.NewUserCenterFragment;
 import com.video.lizhi.future.video.activity.TVParticularsActivity;
 import com.video.lizhi.future.video.fragment.VideoFragment;
@@ -57,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -165,6 +167,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theGameWallPendantShowsOnTheFirstTabAndOpensTheGameWall() throws Exception {
+        AppConfig2.appConfig = null;
+        start(new Intent());
+        idle(250, () -> AppConfig2.appConfig != null);
+        TabWidget tabs = main.findViewById(R.id.tabhost).findViewById(android.R.id.tabs);
+        tabs.getChildTabViewAt(0).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_game_wall).getVisibility());
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.img_game_wall).performClick();
+        assertEquals(GameWallWebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aPushOrDeepLinkOpensItsScreen() {
         start(new Intent().putExtra("msgType", "2").putExtra("linkUrl", "http://127.0.0.1:17771/h5/games.html"));
         Intent web = shadowOf(main).getNextStartedActivity();
@@ -210,6 +225,7 @@ public class MainActivityTest {
     @Test
     public void threeNewScreenshotsReachTheScreenshotReport() throws Exception {
         PreferenceHelper.ins().storeBooleanShareData("user_privacy", false); // the terms accepted
+        ShadowBuild.setModel("phone-" + System.nanoTime()); // a device that has reported nothing yet
         start(new Intent());
         idle(30, () -> false);
         int before = reports();
