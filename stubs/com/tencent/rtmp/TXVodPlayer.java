@@ -20,7 +20,8 @@ public class TXVodPlayer {
         @Override
         public void run() {
             progressMs = Math.min(progressMs + 1000, durationMs);
-            if (progressMs >= durationMs) {
+            // a video whose duration can't be read plays on without an end
+            if (durationMs > 0 && progressMs >= durationMs) {
                 playing = false;
                 report(2006);
             } else {
@@ -68,7 +69,7 @@ public class TXVodPlayer {
     }
 
     public void resume() {
-        if (!playing && progressMs < durationMs) {
+        if (!playing && (durationMs == 0 || progressMs < durationMs)) {
             playing = true;
             handler.postDelayed(tick, 1000);
         }

@@ -363,11 +363,13 @@ public class MainActivityTest {
 
     @Test
     public void twoEpisodesDownloadedFromTheDetailAreListedAndRunOneAfterTheOther() throws Exception {
+        DLUtils.ins().setDownLoadInfo(new LinkedList<>());
         start(new Intent());
         TVParticularsActivity.instens(main, "102");
         TVParticularsActivity detail = Robolectric.buildActivity(TVParticularsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Wait.until(() -> ((TextView) detail.findViewById(R.id.tv_episode)).length() > 0);
         detail.findViewById(R.id.tv_dowload).performClick();
+        Wait.until(() -> DLUtils.ins().getDownLoadInfo().size() == 1);
         detail.findViewById(R.id.tv_next).performClick();
         detail.findViewById(R.id.tv_dowload).performClick();
         Wait.until(() -> DLUtils.ins().getDownLoadInfo().size() == 2);
