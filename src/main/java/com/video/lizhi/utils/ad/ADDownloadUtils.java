@@ -1,13 +1,13 @@
 package com.video.lizhi.utils.ad;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.FrameLayout;
 
-import com.video.lizhi.utils.ADShowChanger;
+import com.video.lizhi.utils.ADBannerUtils;
 
 /**
- * The ad in a screen's ad container: walks the ad slots; when none has an ad the container is emptied and hidden.
+ * The ad in a screen's ad container: walks the ad slots as the banner does; when none has an ad the container is
+ * emptied and hidden.
  */
 public class ADDownloadUtils {
     private static ADDownloadUtils utils;
@@ -20,16 +20,6 @@ public class ADDownloadUtils {
     }
 
     public void loadAllAdList(Activity activity, FrameLayout container) {
-        ADJLUserGetVideoUtils.ins().LoadJLVideo(activity, null, 1, null, new ADShowChanger() {
-            @Override
-            public void succeed(String adtype, String ids, boolean isPlay) {
-            }
-
-            @Override
-            public void showError(String messges) {
-                container.removeAllViews();
-                container.setVisibility(View.GONE);
-            }
-        });
+        ADBannerUtils.ins().loadAllAdList(activity, container, null);
     }
 }
