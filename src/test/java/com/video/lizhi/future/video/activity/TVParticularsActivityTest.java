@@ -116,6 +116,16 @@ public class TVParticularsActivityTest {
     }
 
     @Test
+    public void theRecommendationsAdRowIsRemovedWhenTheAdSdkHasNoAd() throws Exception {
+        RecyclerView list = open("101").findViewById(R.id.rv_recommend);
+        Wait.until(() -> list.getAdapter() != null);
+        int rows = list.getAdapter().getItemCount();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        Wait.until(() -> list.getAdapter().getItemCount() == rows - 1);
+    }
+
+    @Test
     public void episodeAndPositionStartThere() throws Exception {
         ShadowMediaMetadataRetriever.addMetadata(MEDIA + "4.m3u8", MediaMetadataRetriever.METADATA_KEY_DURATION, "2400000");
         TVParticularsActivity a = open("101", "4", "61000");
