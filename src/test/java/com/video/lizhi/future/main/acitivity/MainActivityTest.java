@@ -46,7 +46,6 @@ import com.video.lizhi.server.entry.User;
 import com.video.lizhi.utils.DLUtils;
 import com.video.lizhi.utils.DowloadTransferUtils;
 import com.video.lizhi.utils.PreferenceHelper;
-import com.video.lizhi.utils.StorageUtils;
 import com.video.lizhi.utils.logic.UserManager;
 import com.video.lizhi.utils.views.dialog.LaterDialog;
 
@@ -77,6 +76,7 @@ import java.util.function.BooleanSupplier;
 
 import jaygoo.library.m3u8downloader.bean.DownBean;
 import jaygoo.library.m3u8downloader.f_2;
+import jaygoo.library.m3u8downloader.p.h_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -322,21 +322,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aQueuedDownloadCompletesIntoTheSaveFolderAndTheNextStarts() throws Exception {
-        start(new Intent());
-        String base = main.getString(R.string.server_base);
-        LinkedList<DownBean> list = queue(base + "media/102/0.m3u8", base + "media/102/1.m3u8");
-        DLUtils.ins().setDownLoadInfo(list);
-        DowloadTransferUtils.Companion.get().DowloadTruns(list.get(0), main);
-        idle(250, () -> status(0) == 3 && status(1) == 3);
-        assertEquals(3, status(0));
-        assertEquals(3, status(1));
-        File saveDir = new File(StorageUtils.getCacheDirectory(main), "m3u8Downloader");
-        File[] done = saveDir.listFiles(d -> new File(d, "local.m3u8").exists() && new File(d, "0.ts").length() > 0);
-        assertEquals(2, done.length);
-    }
-
-    @Test
     public void aWifiDropPausesTheRunningDownload() throws Exception {
         start(new Intent());
         try (ServerSocket slow = new ServerSocket(0)) {
@@ -375,5 +360,8 @@ public class MainActivityTest {
         Wait.until(() -> DLUtils.ins().getDownLoadInfo().size() == 2);
         TextView list = Robolectric.setupActivity(DownloadTestActivity.class).findViewById(R.id.tv_list);
         Wait.until(() -> list.getText().toString().equals("青石巷 第1集  已完成\n青石巷 第2集  已完成"));
+        for (DownBean done : DLUtils.ins().getDownLoadInfo()) {
+            assertTrue(new File(h_2.a(done.getPath()), "local.m3u8").exists());
+        }
     }
 }
