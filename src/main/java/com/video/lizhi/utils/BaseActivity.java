@@ -14,7 +14,6 @@ import com.video.lizhi.R;
  */
 public class BaseActivity extends FragmentActivity implements View.OnClickListener {
     private Dialog loadingDialog;
-    protected boolean swipeBackEnable = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +48,6 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     }
 
     public void setSwipeBackEnable(boolean enable) {
-        swipeBackEnable = enable;
     }
 
     public void showLoadingDialog() {

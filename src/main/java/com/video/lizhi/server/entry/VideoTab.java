@@ -12,11 +12,10 @@ public class VideoTab {
 
     public static class ListBean {
         private String name, column_id, search_default_text;
-        private boolean backtop;
 
         public String getName() { return name; }
         public String getColumn_id() { return column_id; }
         public String getSearch_default_text() { return search_default_text; }
-        public void setBacktop(boolean backtop) { this.backtop = backtop; }
+        public void setBacktop(boolean backtop) { }
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class VideoThmeStyleModel {
     private String id, news_id, cont_id, title, news_type, ver_pic, har_pic, score, total_count, up_count, start_time, is_ad_item;
-    private int showType, type, is_show_rank, interpositionType;
+    private int showType, type, is_show_rank;
     private long online_time;
     private ArrayList<NewAdSubstituteAll> code_list;
     private DetilAdShowBean mDetilAdShowBean;
@@ -27,7 +27,7 @@ public class VideoThmeStyleModel {
     public int getShowType() { return showType; }
     public int getType() { return type; }
     public int getIs_show_rank() { return is_show_rank; }
-    public void setInterpositionType(int interpositionType) { this.interpositionType = interpositionType; }
+    public void setInterpositionType(int interpositionType) { }
     public long getOnline_time() { return online_time; }
     public ArrayList<NewAdSubstituteAll> getCode_list() { return code_list; }
     public DetilAdShowBean getmDetilAdShowBean() { return mDetilAdShowBean; }
