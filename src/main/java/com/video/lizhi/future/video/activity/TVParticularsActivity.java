@@ -141,6 +141,11 @@ public class TVParticularsActivity extends BaseActivity {
             }
 
             @Override
+            public void selectVideo(int position, boolean isClick) {
+                play(position, 0);
+            }
+
+            @Override
             public void fullScreen(boolean isFullScreen) {
                 ViewGroup.LayoutParams params = ((View) superVodPlayerView.getParent()).getLayoutParams();
                 params.height = isFullScreen ? ViewGroup.LayoutParams.MATCH_PARENT : getResources().getDimensionPixelSize(R.dimen.detail_player_height);
