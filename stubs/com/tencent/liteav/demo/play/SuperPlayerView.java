@@ -16,11 +16,6 @@ public class SuperPlayerView extends FrameLayout implements ITXLivePlayListener 
     }
 
     protected final TXVodPlayer mVodPlayer;
-    protected SuperPlayEvt mSuperPlayEvt;
-
-    public SuperPlayerView(Context context) {
-        this(context, null);
-    }
 
     public SuperPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,7 +27,6 @@ public class SuperPlayerView extends FrameLayout implements ITXLivePlayListener 
     }
 
     public void setSuperPlayEvt(SuperPlayEvt evt) {
-        mSuperPlayEvt = evt;
     }
 
     public void playWithMode(SuperPlayerModel model) {
