@@ -3,5 +3,9 @@ package com.google.android.material.appbar;
 
 public class AppBarLayout {
     public interface OnOffsetChangedListener {
+        void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
+    }
+
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
     }
 }
