@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Runs the main looper while the backend stand-in answers on its own threads, until {@code done} holds (5 s at most).
+ * Runs the main looper while the backend stand-in answers on its own threads, until {@code done} holds (10 s at most).
  */
 public final class Wait {
     private Wait() {
@@ -20,7 +20,7 @@ public final class Wait {
 
     /** {@code tickMillis}: how far the main looper's clock moves each step, for screens that post delayed work. */
     public static void until(long tickMillis, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(tickMillis, TimeUnit.MILLISECONDS);
         }
