@@ -3,6 +3,7 @@ package com.video.lizhi.utils;
 import static org.junit.Assert.assertEquals;
 
 import com.video.lizhi.Wait;
+import com.video.lizhi.ExitCatcher;
 import com.video.lizhi.backend.BackendServer;
 
 import org.junit.Test;
@@ -11,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.security.Permission;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuditLogUtilTest {
@@ -20,33 +20,21 @@ public class AuditLogUtilTest {
         BackendServer.start();
         ShadowBuild.setModel("phone-" + System.nanoTime()); // a device that has reported nothing yet
         PreferenceHelper.ins().storeBooleanShareData("user_privacy", false);
-        SecurityManager host = System.getSecurityManager();
-        int[] status = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int code) {
-                status[0] = code;
-                throw new SecurityException("exit");
-            }
-        });
+        ExitCatcher exit = new ExitCatcher();
         try {
             AuditLogUtil.uplog(1);
             Thread.sleep(300);
             ShadowLooper.idleMainLooper();
-            assertEquals(-1, status[0]); // the first report: the app goes on
+            assertEquals(-1, exit.status); // the first report: the app goes on
             AuditLogUtil.uplog(1);
             try {
-                Wait.until(() -> status[0] != -1);
+                Wait.until(() -> exit.status != -1);
             } catch (SecurityException e) {
             }
         } finally {
-            System.setSecurityManager(host);
+            exit.close();
             PreferenceHelper.ins().storeBooleanShareData("user_privacy", true);
         }
-        assertEquals(0, status[0]);
+        assertEquals(0, exit.status);
     }
 }

@@ -30,6 +30,7 @@ import com.nextjoy.library.event.dispatch.EventListener;
 import com.nextjoy.library.event.dispatch.EventManager;
 import com.nextjoy.library.net.StringResponseCallback;
 import com.video.lizhi.AppConfig2;
+import com.video.lizhi.ExitCatcher;
 import com.video.lizhi.R;
 import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
@@ -67,7 +68,6 @@ import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -284,27 +284,15 @@ public class MainActivityTest {
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("exit")).getDialog();
-        SecurityManager host = System.getSecurityManager();
-        int[] status = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int code) {
-                status[0] = code;
-                throw new SecurityException("exit");
-            }
-        });
+        ExitCatcher exit = new ExitCatcher();
         try {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         } catch (SecurityException e) {
         } finally {
-            System.setSecurityManager(host);
+            exit.close();
         }
-        assertEquals(0, status[0]);
+        assertEquals(0, exit.status);
         assertTrue(main.isFinishing());
     }
 
