@@ -16,6 +16,7 @@ public class SuperPlayerView extends FrameLayout implements ITXLivePlayListener 
     }
 
     protected final TXVodPlayer mVodPlayer;
+    protected SuperPlayEvt mSuperPlayEvt;
 
     public SuperPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,6 +28,7 @@ public class SuperPlayerView extends FrameLayout implements ITXLivePlayListener 
     }
 
     public void setSuperPlayEvt(SuperPlayEvt evt) {
+        mSuperPlayEvt = evt;
     }
 
     public void playWithMode(SuperPlayerModel model) {

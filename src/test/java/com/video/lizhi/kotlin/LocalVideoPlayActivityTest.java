@@ -7,9 +7,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
 import com.video.lizhi.common.sp.SpHelper;
 import com.video.lizhi.utils.views.tencentview.MySuperPlayerView;
@@ -54,5 +57,18 @@ public class LocalVideoPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("[\"/sdcard/b.mp4\"]", SpHelper.getInstance().getString("local_video_path", ""));
+    }
+
+    @Test
+    public void fullScreenAndBackRunThePagesOwnSizes() {
+        LocalVideoPlayActivity activity = Robolectric.buildActivity(LocalVideoPlayActivity.class).setup().get();
+        View root = activity.findViewById(R.id.rl_video_root);
+        TextView full = activity.findViewById(R.id.tv_full_screen);
+        full.performClick();
+        assertEquals(AppConfig2.getScreenWidth(), root.getLayoutParams().height);
+        assertEquals(AppConfig2.getScreenHeight(), root.getLayoutParams().width);
+        assertEquals("退出全屏", full.getText().toString());
+        full.performClick();
+        assertEquals(AppConfig2.getScreenHeight() * 9 / 16, root.getLayoutParams().height);
     }
 }

@@ -33,6 +33,7 @@ public class MovieListFragment extends HomeListFragment {
             @Override
             public boolean onStringResponse(String json, int code, String msg, int type, boolean isCache) {
                 if (TextUtils.isEmpty(json) || code != 200 || getActivity() == null) return false;
+                items.clear();
                 items.addAll(GsonUtils.json2Bean(json, TVThmeListBean.class).getList());
                 adapter.notifyDataSetChanged();
                 return false;

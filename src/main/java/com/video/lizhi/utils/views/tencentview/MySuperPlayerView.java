@@ -12,7 +12,8 @@ import com.video.lizhi.R;
 
 /**
  * The app's player: plays a model from a start position, reports its progress and its end to the controller
- * callback, and has the control bar (favourite, download, share, next, full screen) that fires its events.
+ * callback, and has the control bar (favourite, download, share, next, full screen) that fires its events; full screen
+ * also sends 2807 (entered) or 2808 (left) to the SuperPlayEvt.
  */
 public class MySuperPlayerView extends SuperPlayerView implements View.OnClickListener {
     private MyTCVodControllerLargeCallback controllerCallback;
@@ -73,6 +74,9 @@ public class MySuperPlayerView extends SuperPlayerView implements View.OnClickLi
             case R.id.tv_full_screen:
                 isFullScreen = !isFullScreen;
                 tv_full_screen.setText(isFullScreen ? "退出全屏" : "全屏");
+                if (mSuperPlayEvt != null) {
+                    mSuperPlayEvt.playChangger(isFullScreen ? 2807 : 2808);
+                }
                 controllerCallback.fullScreen(isFullScreen);
                 break;
         }

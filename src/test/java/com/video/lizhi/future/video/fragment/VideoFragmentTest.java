@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class VideoFragmentTest {
     }
 
     @Test
-    public void theRefreshTabIsFirstButTheSecondOpensAndItListsVideos() throws Exception {
+    public void theRefreshTabIsFirstButTheSecondOpensAndItListsEachVideoOnce() throws Exception {
         BackendServer.start();
         FragmentActivity act = startVideoFragment();
         ViewPager pager = act.findViewById(R.id.tabs_viewpager);
@@ -124,6 +125,9 @@ public class VideoFragmentTest {
                 .filter(f -> f instanceof MovieListFragment).findFirst().get();
         RecyclerView list = fragment.getView().findViewById(R.id.rv_list);
         Wait.until(() -> list.getAdapter().getItemCount() > 0);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, list.getAdapter().getItemCount());
     }
 
     private static FragmentActivity startVideoFragment() throws Exception {
