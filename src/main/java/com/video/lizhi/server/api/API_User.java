@@ -3,6 +3,7 @@ package com.video.lizhi.server.api;
 import com.lzy.okgo.cache.CacheMode;
 import com.nextjoy.library.net.JsonResponseCallback;
 import com.nextjoy.library.net.StringResponseCallback;
+import com.video.lizhi.constants.AppConstants;
 import com.video.lizhi.server.net.HttpMethod;
 import com.video.lizhi.server.net.HttpUtils;
 import com.video.lizhi.server.net.ServerAddressManager;
@@ -10,7 +11,7 @@ import com.video.lizhi.server.net.ServerAddressManager;
 import java.util.HashMap;
 
 /**
- * 用户接口: start-up keys, skin, settings, user info, letters and login.
+ * 用户接口: start-up keys, skin, settings, user info, letters, login and phone binding.
  */
 public class API_User {
     // 隐私与密钥
@@ -29,6 +30,10 @@ public class API_User {
     private static final String THIRD_LOGIN = "user/login/third";
     // 签到页埋点
     private static final String UPLOAD_TRACK = "user/track/upload";
+    // 发送验证码
+    private static final String SEND_SMS = "user/sms/send";
+    // 绑定手机号
+    private static final String BIND_PHONE = "user/user/bindphone";
 
     private static volatile API_User api;
 
@@ -90,6 +95,22 @@ public class API_User {
         HashMap<String, Object> params = new HashMap<>();
         params.put("report_id", reportId);
         HttpUtils.ins().connected(HttpMethod.POST, getRealUrl(UPLOAD_TRACK), tag, params, CacheMode.DEFAULT, true, callback);
+    }
+
+    public void sendSmsCode(String tag, String phone, StringResponseCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put(AppConstants.PHONE_NUM, phone);
+        HttpUtils.ins().connected(HttpMethod.POST, getRealUrl(SEND_SMS), tag, params, CacheMode.DEFAULT, true, callback);
+    }
+
+    /**
+     * Binds the phone to the token's user when the code is the one sent to it; the answer is the user.
+     */
+    public void bindPhone(String tag, String phone, String smsCode, JsonResponseCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put(AppConstants.PHONE_NUM, phone);
+        params.put(AppConstants.PHONE_SMS_CODE, smsCode);
+        HttpUtils.ins().connected(HttpMethod.POST, getRealUrl(BIND_PHONE), tag, params, CacheMode.DEFAULT, true, callback);
     }
 
     private String getRealUrl(String url) {

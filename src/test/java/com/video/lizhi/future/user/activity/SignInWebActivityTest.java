@@ -1,6 +1,7 @@
 package com.video.lizhi.future.user.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -24,6 +26,7 @@ import com.video.lizhi.server.api.API_Stting;
 import com.video.lizhi.server.api.API_User;
 import com.video.lizhi.server.entry.APPInit_Info;
 import com.video.lizhi.server.entry.DisparkInfo;
+import com.video.lizhi.usercenter.activity.BindPhoneActivity;
 import com.video.lizhi.utils.dowload.service.DownloadService;
 import com.video.lizhi.utils.logic.UserManager;
 
@@ -71,6 +74,10 @@ public class SignInWebActivityTest {
             }
         });
         Wait.until(() -> done);
+        openPage();
+    }
+
+    private void openPage() {
         SignInWebActivity.start(app, AppConfig2.signInUrl, 2);
         Intent intent = shadowOf(app).getNextStartedActivity();
         activity = Robolectric.buildActivity(SignInWebActivity.class, intent).setup().get();
@@ -105,10 +112,43 @@ public class SignInWebActivityTest {
     }
 
     @Test
+    public void bindPhoneBindsEachSignedInUsersNumberWithTheTextedCode() throws Exception {
+        for (int id : new int[]{R.id.tv_login_qq, R.id.tv_login_wx}) {
+            String phone = id == R.id.tv_login_qq ? "13800000001" : "13800000002";
+            UserManager.ins().saveUserInfo(null);
+            Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(id).performClick();
+            Wait.until(() -> UserManager.ins().isLogin());
+            openPage();
+            call("bindPhone");
+            BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            EditText number = bind.findViewById(R.id.et_phone), code = bind.findViewById(R.id.et_code);
+            bind.findViewById(R.id.tv_get_code).performClick();
+            assertEquals("请输入手机号", toast());
+            number.setText(phone);
+            bind.findViewById(R.id.tv_get_code).performClick();
+            Wait.until(() -> BackendServer.smsCode(phone) != null);
+            code.setText("wrong");
+            bind.findViewById(R.id.tv_bind).performClick();
+            Wait.until(() -> "验证码错误".equals(toast()));
+            assertFalse(bind.isFinishing());
+            code.setText(BackendServer.smsCode(phone));
+            bind.findViewById(R.id.tv_bind).performClick();
+            Wait.until(bind::isFinishing);
+            assertEquals(phone, UserManager.ins().getMobile());
+            assertTrue((Boolean) call("isUserLogin", true));
+        }
+        UserManager.ins().saveUserInfo(null);
+    }
+
+    private String toast() {
+        ShadowLooper.idleMainLooper();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast)).getText().toString();
+    }
+
+    @Test
     public void aShareCallReachesTheShareStandIn() throws Exception {
         call("doShare", "WX");
-        ShadowLooper.idleMainLooper();
-        assertEquals("分享失败~", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast)).getText().toString());
+        assertEquals("分享失败~", toast());
     }
 
     @Test
@@ -116,7 +156,7 @@ public class SignInWebActivityTest {
         call("loadADVideo");
         Dialog loading = ShadowDialog.getLatestDialog();
         Wait.until(() -> !loading.isShowing());
-        assertEquals("广告加载失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast)).getText().toString());
+        assertEquals("广告加载失败", toast());
     }
 
     @Test
