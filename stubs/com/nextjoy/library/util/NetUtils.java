@@ -22,10 +22,13 @@ public class NetUtils {
         return info != null && info.isConnected();
     }
 
-    /** "wifi", "mobile" and so on, or "none" with no connection. */
+    /** "wifi", "mobile" and so on ("unknown" for a network without a type name), or "none" with no connection. */
     public static String getNetType(Context context) {
         NetworkInfo info = activeInfo(context);
-        return info == null || !info.isConnected() ? "none" : info.getTypeName().toLowerCase(Locale.US);
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        return info.getTypeName() == null ? "unknown" : info.getTypeName().toLowerCase(Locale.US);
     }
 
     /** The device's first non-loopback IPv4 address, or "" when it has none. */

@@ -91,7 +91,6 @@ public class DanmakuView extends View implements IDanmakuView {
     }
 
     public void addDanmaku(BaseDanmaku danmaku) {
-        danmaku.index = danmakus.size();
         danmakus.add(danmaku);
         invalidate();
     }
@@ -110,7 +109,9 @@ public class DanmakuView extends View implements IDanmakuView {
         long now = getCurrentTime();
         boolean pending = false;
         paint.setTypeface(config.typeface);
+        int line = 0;
         for (BaseDanmaku d : danmakus) {
+            int row = line++;
             long duration = d.duration.value();
             d.bounds.setEmpty();
             if (now < d.getTime()) {
@@ -128,7 +129,7 @@ public class DanmakuView extends View implements IDanmakuView {
             float width = paint.measureText(text) + 2 * d.padding;
             float lineHeight = paint.getFontSpacing() + 2 * d.padding;
             float left = getWidth() - (getWidth() + width) * (now - d.getTime()) / duration;
-            float top = lineHeight * (d.index % Math.max(1, config.maxLines));
+            float top = lineHeight * (row % Math.max(1, config.maxLines));
             d.bounds.set(left, top, left + width, top + lineHeight);
             canvas.drawText(text, left + d.padding, top + d.padding - paint.ascent(), paint);
         }

@@ -51,6 +51,7 @@ public class AMapLocator {
             locationClient =  new AMapLocationClient(context);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
          //设置定位回调监听

@@ -11,7 +11,9 @@ import com.nextjoy.library.log.LogUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 全局Activity拦截器
@@ -20,8 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ActivityInterceptor {
 
     private static final String TAG = "ActivityInterceptor";
-    private static final ConcurrentHashMap<Activity, Instrumentation> hookedActivities =
-            new ConcurrentHashMap<>();
+    private static final Map<Activity, Instrumentation> hookedActivities =
+            Collections.synchronizedMap(new WeakHashMap<Activity, Instrumentation>());
     private static volatile boolean activityThreadHooked = false;
 
     /**
@@ -97,7 +99,7 @@ public class ActivityInterceptor {
             this.original = original;
         }
 
-        public Object execStartActivity_2 (
+        public ActivityResult execStartActivity(
                 Context who, IBinder contextThread, IBinder token, Activity target, Intent intent, int requestCode, Bundle options) {
             // 使用全局拦截器判断是否需要拦截
             if (GlobalAdInterceptor.interceptActivityStart(who, intent)) {
@@ -113,7 +115,7 @@ public class ActivityInterceptor {
                             Intent.class, int.class, Bundle.class
                     );
                     originalMethod.setAccessible(true);
-                    return originalMethod.invoke(original, who, contextThread, token, target, intent, requestCode, options);
+                    return (ActivityResult) originalMethod.invoke(original, who, contextThread, token, target, intent, requestCode, options);
                 } catch (NoSuchMethodException e) {
                     // 不带options的参数
                     Method originalMethod = Instrumentation.class.getDeclaredMethod(
@@ -122,7 +124,7 @@ public class ActivityInterceptor {
                             Intent.class, int.class
                     );
                     originalMethod.setAccessible(true);
-                    return originalMethod.invoke(original, who, contextThread, token, target, intent, requestCode);
+                    return (ActivityResult) originalMethod.invoke(original, who, contextThread, token, target, intent, requestCode);
                 }
             } catch (Exception e) {
                 LogUtils.d(TAG, "执行原始startActivity失败: " + e.getMessage());

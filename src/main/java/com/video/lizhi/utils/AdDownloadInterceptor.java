@@ -222,7 +222,8 @@ public class AdDownloadInterceptor {
             LogUtils.d(TAG, "拦截下载请求失败: " + e.getMessage());
         }
 
-        return -1;
+        // Not an ad: the download starts as asked.
+        return ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
     }
 
     /**

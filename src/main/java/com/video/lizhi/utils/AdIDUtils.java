@@ -1,5 +1,7 @@
 package com.video.lizhi.utils;
 
+import android.text.TextUtils;
+
 import com.nextjoy.library.log.LogUtils;
 import com.video.lizhi.server.entry.TvADEntry;
 
@@ -35,11 +37,11 @@ public class AdIDUtils {
     public static String SX_HL_QT_ID = ""; // 鸿路之声讯广告ID
 
     /**
-     * Logs only when the values differ. localID must not be null. A null serverID just counts as
-     * different.
+     * Logs only when the values differ. Either value may be null, e.g. after a section came
+     * without its init value.
      */
     private static void compareID(String localID, String serverID, String keyName) {
-        if (!localID.equals(serverID)) {
+        if (!TextUtils.equals(localID, serverID)) {
             LogUtils.d("ID_INIT", keyName + "   === localID：" + localID + "     ***     serverID：" + serverID);
         }
     }

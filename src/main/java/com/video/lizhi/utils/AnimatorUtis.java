@@ -70,8 +70,7 @@ public class AnimatorUtis {
             return null;
         }
         view.setVisibility(View.VISIBLE);
-        // Each cycle builds a new set in onAnimationEnd and repeats indefinitely. The returned set
-        // covers only the first 15 s cycle.
+        // The returned set restarts itself at each 15 s end until the caller cancels it.
         ObjectAnimator alpha = ObjectAnimator
                 .ofFloat(view, "alpha", 0, 1f,0);
         //旋转
@@ -83,10 +82,19 @@ public class AnimatorUtis {
         animatorSet.play(alpha).with(rotation);
         animatorSet.start();
         animatorSet.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                showAlphaColor(view);
+                if (!canceled) {
+                    animator.start();
+                }
             }
         });
         return animatorSet;
@@ -223,10 +231,19 @@ public class AnimatorUtis {
         set.play(anim).with(scaleX).with(scaleY);
         set.start();
         set.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                showRotationSanGuangColor(view);
+                if (!canceled) {
+                    animator.start();
+                }
             }
         });
         return set;
@@ -296,7 +313,10 @@ public class AnimatorUtis {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                showViewSuofang(view);
+                // Stops once the view has left its closed screen.
+                if (view.isAttachedToWindow()) {
+                    showViewSuofang(view);
+                }
             }
         });
     }
@@ -509,13 +529,12 @@ public class AnimatorUtis {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);
-                    // Besides hiding, scaleY is left at 0, so a later show stays flat until scaleY
-                    // is set back.
+                    // Hidden with alpha and scaleY back at 1, so a later show is drawn whole.
                     view.setAlpha(1);
                     view.setVisibility(View.GONE);
                     animatorSet.end();
                     animatorSet.cancel();
-                    view.setScaleY(0);
+                    view.setScaleY(1);
                 }
             });
         }

@@ -55,7 +55,8 @@ public class DownLoadAPKUtils {
 
                     @Override
                     public void onError() {
-
+                        // A failed attempt does not block the next one.
+                        isLoad = false;
                     }
 
                     @Override

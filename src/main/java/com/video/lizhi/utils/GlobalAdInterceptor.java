@@ -283,14 +283,19 @@ public class GlobalAdInterceptor implements Application.ActivityLifecycleCallbac
             return false;
         }
 
+        // System packages on the whitelist (share chooser, settings, installer) proceed.
+        if (WHITELIST_PACKAGES.contains(targetPackage)) {
+            return false;
+        }
+
         // 4. 判断是否为广告包
         boolean isAd = isAdPackage(targetPackage);
 
         // 5. 弹出确认对话框
         LogUtils.d(TAG, "拦截跳转: package=" + targetPackage + ", isAd=" + isAd +
               ", action=" + intent.getAction() + ", data=" + intent.getDataString());
-        // Every resolvable target reaching this point is stopped. isAd only selects the dialog
-        // title.
+        // Every other resolvable target reaching this point is stopped. isAd only selects the
+        // dialog title.
         showConfirmDialog(context, intent, targetPackage, isAd, true);
         return true;
     }

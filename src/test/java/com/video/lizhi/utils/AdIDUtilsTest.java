@@ -1,6 +1,7 @@
 package com.video.lizhi.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
 import com.video.lizhi.server.entry.TvADEntry;
@@ -20,5 +21,11 @@ public class AdIDUtilsTest {
         assertEquals("c1", AdIDUtils.CSJ_KEY);
         assertEquals("g1", AdIDUtils.GDT_KEY);
         assertEquals(ks, AdIDUtils.KS_INIT);
+        // a section without its init value, applied twice as a later ad config does
+        TvADEntry.IDConfigBean noInit = new Gson().fromJson("{\"kuaishou\":{}}", TvADEntry.IDConfigBean.class);
+        AdIDUtils.setADIDFromServe(noInit);
+        AdIDUtils.setADIDFromServe(noInit);
+        assertNull(AdIDUtils.KS_INIT);
+        AdIDUtils.KS_INIT = ks;
     }
 }

@@ -66,14 +66,14 @@ public class ADJLUserGetVideoUtils extends ADBaseUtils{
 
     public void LoadJLVideo(Activity mContext, ArrayList<NewAdSubstituteAll> code_list, int adShowType, ImageView iv_jl_ad_ico, ADShowChanger AdListener){
         // With no slot list, fetch the "fullAD" config and re-enter with its list; the listener
-        // gets an error if the status is not 200 or the body does not parse.
+        // gets an error if the status is not 200, or the body does not parse or has no slots.
         if(code_list==null||code_list.size()==0) {
             API_AD.ins().getAD_API("fullAD",adShowType, new StringResponseCallback() {
                 @Override
                 public boolean onStringResponse(String json, int status, String info, int total_count, boolean result) {
                     if(status==200){
                         ADData adData = GsonUtils.json2Bean(json, ADData.class);
-                        if(adData!=null){
+                        if(adData!=null&&adData.getCode_list()!=null&&adData.getCode_list().size()>0){
                             LoadJLVideo(mContext,adData.getCode_list(),adShowType,iv_jl_ad_ico,AdListener);
                         }else{
                             AdListener.showError("接口为空");
@@ -166,6 +166,7 @@ public class ADJLUserGetVideoUtils extends ADBaseUtils{
                     return ;
                 }
                  tobidload=true;
+                mHandler.removeCallbacks(tobidOut);
                 if (rewardVideoAd != null && rewardVideoAd.isReady()) {
                     rewardVideoAd.show(mContext,null);
                 }
@@ -186,6 +187,8 @@ public class ADJLUserGetVideoUtils extends ADBaseUtils{
                     return ;
                 }
                 tobidload=true;
+                // This slot has answered, so its timeout must not fail it again later.
+                mHandler.removeCallbacks(tobidOut);
 
                 adCallHelper.showError("" + error.getErrorCode(), error.getMessage(), ad_bean, tpAdList);
             }

@@ -61,8 +61,12 @@ public class FeedbackFragment extends BaseFragment {
                 API_Stting.ins().feedBack("", ed_lianxi.getText().toString(), ed_ju.getText().toString() + "-" + ed_fankui.getText().toString(), newsid, playNumer, new StringResponseCallback() {
                     @Override
                     public boolean onStringResponse(String result, int errcode, String errmsg, int totalPage, boolean fromCache) {
-                        // The loading dialog closes on every response.
+                        // The loading dialog closes on every response. A failed post shows why.
                         hideLoadingDialog();
+                        if (errcode != 200) {
+                            ToastUtil.showToast(errmsg);
+                            return false;
+                        }
 
                         // If the applock preference is 1 (also the default when unset) or
                         // LOCK_FLAG is "1", only a short centered toast is shown. Otherwise a

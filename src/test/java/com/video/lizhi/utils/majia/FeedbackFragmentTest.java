@@ -16,12 +16,15 @@ import com.video.lizhi.Wait;
 import com.video.lizhi.R;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.server.api.API_Stting;
+import com.video.lizhi.server.net.ServerAddressManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFragmentTest {
@@ -65,5 +68,17 @@ public class FeedbackFragmentTest {
         assertEquals("问题反馈成功~", toast());
         // other runs may share the stand-in's port, so at least: the form's post and this count's own
         assertTrue(held() >= before + 2);
+
+        // with the server out of reach the post fails, and the toast says so instead of 问题反馈成功
+        String base = ServerAddressManager.DEFAULT_BASE_ADDRESS;
+        try (ServerSocket free = new ServerSocket(0)) {
+            ServerAddressManager.DEFAULT_BASE_ADDRESS = "http://127.0.0.1:" + free.getLocalPort() + "/";
+        }
+        try {
+            activity.findViewById(R.id.tv_commit).performClick();
+            Wait.until(() -> !"问题反馈成功~".equals(toast()));
+        } finally {
+            ServerAddressManager.DEFAULT_BASE_ADDRESS = base;
+        }
     }
 }

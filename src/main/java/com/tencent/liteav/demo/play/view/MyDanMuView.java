@@ -57,9 +57,9 @@ public class MyDanMuView extends DanmakuView {
         init(context);
     }
     /**
-     * Adds one right-to-left comment at startTime, in ms. Both parse failures are swallowed: if
-     * the size fails, the colour is skipped as well and both keep factory defaults. The colour is
-     * a decimal number cast to int, so "4294967295" becomes -1, i.e. 0xFFFFFFFF.
+     * Adds one right-to-left comment at startTime, in ms. A size or colour that does not parse is
+     * swallowed and keeps the factory default. The colour is a decimal number cast to int, so
+     * "4294967295" becomes -1, i.e. 0xFFFFFFFF.
      */
     private void addDanmaku(String content, long startTime,String color,String textsize) {
         danmaku = mContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
@@ -70,15 +70,15 @@ public class MyDanMuView extends DanmakuView {
         danmaku.padding = 10;
         try {
             danmaku.textSize = DensityUtil.sp2px(getContext(),Float.parseFloat(textsize));
-            danmaku.textColor = (int) Long.parseLong(color);
-
         }catch (Exception e){
 
         }
-        danmaku.duration.setFactor(2.0f);
-        // This assignment replaces any factor left by setTextSpeed each time a comment is added.
-        mContext.scrollSpeedFactor = 2.0f;
-        mContext.mDanmakuFactory.updateDurationFactor(2.0f);
+        try {
+            danmaku.textColor = (int) Long.parseLong(color);
+        }catch (Exception e){
+
+        }
+        danmaku.duration.setFactor(mContext.scrollSpeedFactor);
         danmaku.setTime(startTime);
         addDanmaku(danmaku);
 
@@ -96,14 +96,15 @@ public class MyDanMuView extends DanmakuView {
         danmaku.padding = 10;
         try {
             danmaku.textSize = DensityUtil.sp2px(getContext(),Float.parseFloat(textsize));
-            danmaku.textColor = (int) Long.parseLong(color);
-
         }catch (Exception e){
 
         }
-        danmaku.duration.setFactor(2.0f);
-        mContext.scrollSpeedFactor = 2.0f;
-        mContext.mDanmakuFactory.updateDurationFactor(2.0f);
+        try {
+            danmaku.textColor = (int) Long.parseLong(color);
+        }catch (Exception e){
+
+        }
+        danmaku.duration.setFactor(mContext.scrollSpeedFactor);
         danmaku.setTime(startTime);
         addDanmaku(danmaku);
 
@@ -117,6 +118,8 @@ public class MyDanMuView extends DanmakuView {
         // Starts with duplicate merging on and at most 5 scroll lines, the same as setTextLine(0).
         mContext = DanmakuContext.create();
         mContext.setDuplicateMergingEnabled(true);
+        // Comments scroll at 2.0 until setTextSpeed picks another speed.
+        mContext.setScrollSpeedFactor(2.0f);
 
 
         HashMap<Integer, Integer> maxLines = new HashMap<>();
@@ -204,8 +207,8 @@ public class MyDanMuView extends DanmakuView {
 
     /**
      * Clears the screen and stores dalist, even when it is null. Progress is in seconds, so "12.5"
-     * starts at 12500 ms. Type "1" goes to addDanmaku and every other type to addDanmakugf. A
-     * parse error ends the loop, and comments already added stay.
+     * starts at 12500 ms. Type "1" goes to addDanmaku and every other type to addDanmakugf. An
+     * entry that does not parse is skipped, and the others are still added.
      */
     public void danmuStart(List<DanmukuBean> dalist){
 
@@ -214,13 +217,18 @@ public class MyDanMuView extends DanmakuView {
             this.danmu_list_data=dalist;
             if (dalist != null && dalist.size() > 0) {
                 for (int i = 0; i < dalist.size(); i++) {
-                    Float f= Float.parseFloat(dalist.get(i).getProgress());
-                    if (dalist.get(i).getType().equals("1")){
-                        addDanmaku(dalist.get(i).getContent(), (long) (f*1000), dalist.get(i).getColor(),dalist.get(i).getFontsize());
-                    }else {
-                        addDanmakugf(dalist.get(i).getContent(), (long) (f*1000), dalist.get(i).getColor(),dalist.get(i).getFontsize());
-                    }
+                    try {
+                        Float f= Float.parseFloat(dalist.get(i).getProgress());
+                        if (dalist.get(i).getType().equals("1")){
+                            addDanmaku(dalist.get(i).getContent(), (long) (f*1000), dalist.get(i).getColor(),dalist.get(i).getFontsize());
+                        }else {
+                            addDanmakugf(dalist.get(i).getContent(), (long) (f*1000), dalist.get(i).getColor(),dalist.get(i).getFontsize());
+                        }
+                        // A click looks this comment up in danmu_list_data by its index.
+                        danmaku.index = i;
+                    }catch (Exception e){
 
+                    }
                 }
             }
         }catch (Exception e){
@@ -331,6 +339,8 @@ public class MyDanMuView extends DanmakuView {
         // Sent at the current playback time with size 20 sp. 'drawable' is parsed as the colour
         // number.
         addDanmaku(text,getCurrentTime(),drawable,"20");
+        // A sent comment has no entry in danmu_list_data, so a click on it jumps nowhere.
+        danmaku.index = -1;
     }
 
     /**

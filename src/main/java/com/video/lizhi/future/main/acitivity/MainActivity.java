@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
         if (!TextUtils.isEmpty(getIntent().getStringExtra("msgType"))) {
             String msgType = getIntent().getStringExtra("msgType");
             try {
-                String newId = getIntent().getStringExtra("isTraceup");
+                String newId = getIntent().getStringExtra("newId");
                 String linkUrl = getIntent().getStringExtra("isTraceup");
                 HashMap<String, String> map = new HashMap<>();
                 switch (msgType) {
@@ -619,6 +619,7 @@ public class MainActivity extends BaseActivity {
         user_srcoll_hit = findViewById(R.id.user_srcoll_hit);
         user_srcoll_hit.setOnClickListener(this);
         rl_his_video = findViewById(R.id.rl_his_video);
+        ad_jl = findViewById(R.id.AD_JL);
         mTabHost = (MyFragmentTabHost) findViewById(R.id.tabhost);
         rl_game_wall = (RelativeLayout) findViewById(R.id.rl_game_wall);
         game_close = (ImageView) findViewById(R.id.game_close);
@@ -1158,10 +1159,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The cleanup below runs only after privacy consent.
-        if (!AppConfig2.privacyAgreed) {
-            return;
-        }
         if (null != mScreenShot) {
             mScreenShot.unregister();
         }

@@ -577,7 +577,7 @@ public class SplashActivity extends FragmentActivity {
                     @Override
                     public void OnSupport(boolean isSupport, IdSupplier _supplier) {
 
-                        String deviceId = _supplier.getOAID();
+                        String deviceId = _supplier == null ? "" : _supplier.getOAID();
                         UMUpLog.upLog(SplashActivity.this,"oaid_success", map);
                         // Both OAID sources write only while the stored value is empty, so the
                         // first answer wins and later ones are discarded.

@@ -42,6 +42,7 @@ import com.video.lizhi.utils.DialogUtils;
 
 import java.net.UnknownHostException;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -72,7 +73,7 @@ public class CesuFragment extends BaseFragment {
     TextView summaryText;
     TextView rankText;
     View bottomLayout;
-    NumberFormat numberFormat = NumberFormat.getNumberInstance();
+    NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
 
 
     /**
@@ -299,8 +300,13 @@ public class CesuFragment extends BaseFragment {
 
         });
         startButton.setOnClickListener(v -> {
-            // Only the download total is cleared before a new run.
+            // A tap while a run is going on starts nothing. A new run clears the download total
+            // and peak.
+            if (testing) {
+                return;
+            }
             totalDownload = 0;
+            maxDownloadSpeed = 0;
             startButton.setText("正在测试");
             testing = true;
             testCard.setVisibility(View.GONE);
@@ -330,7 +336,6 @@ public class CesuFragment extends BaseFragment {
             };
 
             countDownTimer.start();
-            measureTraffic();
             requestSpeed(getString(R.string.speed_test_host) + "download?size=25000000&r=0.1516791675476199",speedCallback);
         });
         // Assigned after the click listener is registered. This still works because the listener

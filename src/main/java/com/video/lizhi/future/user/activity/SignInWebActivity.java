@@ -215,7 +215,7 @@ public class SignInWebActivity extends BaseActivity {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -274,6 +274,7 @@ public class SignInWebActivity extends BaseActivity {
                 uploadTrack("oppo_store_redirection_number");
             }catch (Exception ex){
                 ex.printStackTrace();
+                runOnUiThread(SignInWebActivity.this::hideLoadingDialog);
             }
         }
 
@@ -531,6 +532,9 @@ public class SignInWebActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             pg_loading.setVisibility(View.GONE);
             ToastUtil.showBottomToast("活动页网络异常，请稍候重试");
             mPageStatus = false;

@@ -130,14 +130,14 @@ public class UpdataUserDataActivity extends Activity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // Clears and refetches the type options on each resume so they don't pile up. The adapter
-        // is notified only after a successful, non-empty response.
-        names.clear();
+        // Refetches the type options on each resume. A successful, non-empty response replaces
+        // them, so they don't pile up; a failed one keeps the old options.
         API_SeekVideo.ins().newstReplyCount("", "0", new StringResponseCallback() {
             @Override
             public boolean onStringResponse(String t, int type, String message, int status, boolean encrypt) {
                 if (type == 200 && !TextUtils.isEmpty(t)) {
                     VideoStyleInfo videoStyleInfo = new Gson().fromJson(t, VideoStyleInfo.class);
+                    names.clear();
                     names.addAll(videoStyleInfo.getAsk_type());
                     earnestlyAdapter.notifyDataSetChanged();
                 }

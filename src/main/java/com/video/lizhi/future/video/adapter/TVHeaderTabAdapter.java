@@ -67,8 +67,7 @@ public class TVHeaderTabAdapter extends BaseRecyclerAdapter<TVHeaderTabAdapter.C
             holder.rootLayout.getLayoutParams().width = AppConfig2.getScreenWidth() / 3;
             holder.iconView.getLayoutParams().width = DeviceUtil.dipToPixel(item.getIcon_resolution()[0], context);
             holder.iconView.getLayoutParams().height = DeviceUtil.dipToPixel(item.getIcon_resolution()[1], context);
-        }
-        if(TextUtils.equals("综艺",columnName)){
+        } else if(TextUtils.equals("综艺",columnName)){
             holder.iconView.getLayoutParams().width = DisplayUtil.dip2px(context, 60);
         }else {
             holder.iconView.getLayoutParams().width = DisplayUtil.dip2px(context, 48);
@@ -130,7 +129,7 @@ public class TVHeaderTabAdapter extends BaseRecyclerAdapter<TVHeaderTabAdapter.C
                     ChaseCalendarActivity.statActivity(context);
                     HashMap<String, String> paramsS2 = new HashMap<>();
                     paramsS2.put("column_chasename", columnName+"_"+"追更日历");
-                    UMUpLog.upLog(context, "start_chase_page");
+                    UMUpLog.upLog(context, "start_chase_page", paramsS2);
                 }else  if (TextUtils.equals(item.getUrl_type(), "10")) { //发现频道
                     DiscoverActivity.statrt(context);
                 }else  if (TextUtils.equals(item.getUrl_type(), "11")) {

@@ -99,11 +99,16 @@ public class VideoRecommendStyleAdapter extends RecyclerView.Adapter {
             return ;
         }
         // Removes the item at the position captured by this bind and redraws the whole list. The
-        // close button and the ad loader both call it.
+        // close button and the ad loader both call it. Cached ad views below it move up one key
+        // with their rows.
         ADHomeRecommendUtils.removeCall removeCall = new ADHomeRecommendUtils.removeCall() {
             @Override
             public void remove() {
                 items.remove(position);
+                cachedViews.remove(position);
+                for (int i = position + 1; i <= items.size(); i++) {
+                    if (cachedViews.containsKey(i)) cachedViews.put(i - 1, cachedViews.remove(i));
+                }
                 notifyDataSetChanged();
             }
         };
@@ -120,6 +125,10 @@ public class VideoRecommendStyleAdapter extends RecyclerView.Adapter {
                 LogUtils.d("免加载----");
                 try{
                     adContentView.removeAllViews();
+                    // A recycled row may still hold the cached view in another holder's container.
+                    if (cachedViews.get(position).getParent() instanceof ViewGroup) {
+                        ((ViewGroup) cachedViews.get(position).getParent()).removeView(cachedViews.get(position));
+                    }
                     adContentView.addView(cachedViews.get(position));
                     // The close overlay is added only when the first code_list entry has
                     // show_close_btn 1. Entries are cast to NewAdSubstituteAll.
@@ -160,6 +169,7 @@ public class VideoRecommendStyleAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(bean.getId())) {
                 videoHolder.labelText.setVisibility(View.GONE);
             } else {
+                videoHolder.labelText.setVisibility(View.VISIBLE);
                 // Type "12" counts episodes. With total 40 and up 40 it shows 全40集; with total 40
                 // and up 12 it shows 更新至第12集.
                 if (bean.getNews_type().equals("12")) {
@@ -219,7 +229,9 @@ public class VideoRecommendStyleAdapter extends RecyclerView.Adapter {
             videoHolder.cardLayout.setLayoutParams(layoutParams);
         }
         else if (getItemViewType(position) == TYPE_AD_BANNER) {
-            // Closing the banner only hides itemLayout; the item stays in the list.
+            // Closing the banner only hides itemLayout; the item stays in the list. A reused
+            // holder shows it again.
+            videoHolder.itemLayout.setVisibility(View.VISIBLE);
             videoHolder.itemLayout.findViewById(R.id.iv_x).setVisibility(View.VISIBLE);
             videoHolder.itemLayout.findViewById(R.id.iv_x).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -249,6 +249,8 @@ public class TVFragment extends BaseFragment {
             handler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, AUTO_SCROLL_DELAY);
 
             if (!TextUtils.isEmpty(json) && statusCode == 200) {
+                // A loaded page drops the error footer an earlier failure left.
+                recyclerView.removeFootView();
                 TVThmeListBean listBean = new Gson().fromJson(json, TVThmeListBean.class);
                 ArrayList<TVSectionList> sectionList = listBean.getSection_list();
                 totalPages = listBean.getSection_total_page();
@@ -306,7 +308,7 @@ public class TVFragment extends BaseFragment {
                 setSpanSize(3, sections.size(), movies.size());
             } else {
                 UMUpLog.upLogNetWork(getActivity(), statusCode + "", "API_TV.ins().getColumntList");
-                // On a failed section page, a footer lets the user retry the same pageNumber. The
+                // On a failed section page, one footer lets the user retry the same pageNumber. The
                 // footer is removed before the retry.
                 View view = View.inflate(getActivity(), R.layout.cell_error, null);
                 view.findViewById(R.id.foot_rel).setOnClickListener(new View.OnClickListener() {
@@ -317,6 +319,7 @@ public class TVFragment extends BaseFragment {
                         API_TV.ins().getColumntList("", pageNumber, columnId, pageCallback);
                     }
                 });
+                recyclerView.removeFootView();
                 recyclerView.addFootView(view);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -333,6 +336,8 @@ public class TVFragment extends BaseFragment {
             if (getActivity() == null) return false;
             if (TextUtils.isEmpty(json) || statusCode != 200) {
                 ToastUtil.showBottomToast(info);
+                // The page was not loaded, so the next load-more asks for it again.
+                pageNumber--;
             } else {
                 TVThmeListBean themChoiceBean = GsonUtils.json2Bean(json, TVThmeListBean.class);
                 // An empty page returns before updateShareTip.
@@ -774,6 +779,12 @@ public class TVFragment extends BaseFragment {
     public TVFragment(int position) {
     }
 
+    /**
+     * Used when the system recreates the fragment; newInstance's arguments come back with it.
+     */
+    public TVFragment() {
+    }
+
     public interface Callback2 {
         public void onEvent();
     }
@@ -870,6 +881,7 @@ public class TVFragment extends BaseFragment {
         dotManager.setDotsView(getContext(), banners.size());
         dotManager.setDotPosition(0);
 
+        bannerPager.clearOnPageChangeListeners();
         bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {

@@ -400,6 +400,7 @@ public class VideoFragment extends BaseFragment {
 
         }
         navigator = new CommonNavigator(getContext());
+        pager.removeOnPageChangeListener(pageListener);
         pager.addOnPageChangeListener(pageListener);
         navAdapter = new CommonNavigatorAdapter() {
             @Override

@@ -151,6 +151,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void events2386And2387ShowAndHideTheRewardedAdLayer() {
+        start(new Intent());
+        EventManager.getInstance().sendEvent(2386, 0, 0, null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.AD_JL).getVisibility());
+        EventManager.getInstance().sendEvent(2387, 0, 0, null);
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.AD_JL).getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void logoutFromSettingsReturnsTheUserTabToTheGuest() {
         UserManager.ins().saveUserInfo(User.formatUser("{\"uid\":\"7\",\"token\":\"t7\",\"nickname\":\"用户7\"}"));
         start(new Intent());

@@ -97,6 +97,8 @@ public class SignInWebActivityTest {
     @Test
     public void loadsTheStandInsPageWhichCallsTheBridge() throws Exception {
         assertEquals(AppConfig2.signInUrl, shadowOf(page).getLastLoadedUrl());
+        // the page that reaches the bridge loads no plain http part into an https page
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         try (InputStream in = new URL(AppConfig2.signInUrl).openStream()) {
             String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
             assertTrue(html.contains("android.getLoginDetail()"));

@@ -5,15 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.nextjoy.library.event.dispatch.EventListener;
+import com.nextjoy.library.event.dispatch.EventManager;
+import com.tencent.liteav.demo.play.danmu.DanmukuBean;
+import com.tencent.liteav.demo.play.view.MyDanMuView;
 import com.nextjoy.library.widget.recycle.ReboundRecyclerView;
 import com.video.lizhi.AppConfig2;
 import com.video.lizhi.R;
@@ -21,7 +30,10 @@ import com.video.lizhi.Wait;
 import com.video.lizhi.backend.BackendServer;
 import com.video.lizhi.future.user.activity.HistoryActivity;
 import com.video.lizhi.future.login.LoginActivity;
+import com.video.lizhi.future.video.adapter.VideoRecommendStyleAdapter;
+import com.video.lizhi.server.entry.VideoThmeStyleModel;
 import com.video.lizhi.utils.AddVideoHistoryUtils;
+import com.video.lizhi.utils.GsonUtils;
 import com.video.lizhi.utils.logic.UserManager;
 
 import org.json.JSONArray;
@@ -38,7 +50,10 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -126,6 +141,23 @@ public class TVParticularsActivityTest {
     }
 
     @Test
+    public void aReusedRecommendationRowShowsTheLabelOfAnItemWithoutAnId() {
+        FragmentActivity a = Robolectric.setupActivity(FragmentActivity.class);
+        List<VideoThmeStyleModel> items = new ArrayList<>();
+        items.add(GsonUtils.json2Bean("{\"id\":\"101\",\"showType\":101,\"title\":\"长河落日\"}", VideoThmeStyleModel.class));
+        items.add(GsonUtils.json2Bean("{\"showType\":101,\"title\":\"青石巷\",\"news_type\":\"12\",\"total_count\":\"40\",\"up_count\":\"12\"}", VideoThmeStyleModel.class));
+        VideoRecommendStyleAdapter adapter = new VideoRecommendStyleAdapter(a, items, 0);
+        RecyclerView list = new RecyclerView(a);
+        list.setLayoutManager(new LinearLayoutManager(a));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, VideoRecommendStyleAdapter.TYPE_NEWS);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        TextView label = row.itemView.findViewById(R.id.tv_label);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals("更新至第12集", label.getText().toString());
+    }
+
+    @Test
     public void episodeAndPositionStartThere() throws Exception {
         ShadowMediaMetadataRetriever.addMetadata(MEDIA + "4.m3u8", MediaMetadataRetriever.METADATA_KEY_DURATION, "2400000");
         TVParticularsActivity a = open("101", "4", "61000");
@@ -178,6 +210,27 @@ public class TVParticularsActivityTest {
         assertEquals("好看", lastDanmaku(a).toString());
         controller.pause().stop().destroy();
         assertEquals("好看", lastDanmaku(open("101")).toString());
+    }
+
+    @Test
+    public void aTappedDanmakuOpensItsOwnLinkAndComesAtThePickedSpeed() throws Exception {
+        MyDanMuView danmu = open("101").findViewById(R.id.danmu_view);
+        danmu.setTextSpeed(4); // 1.0: 3.8 s on screen
+        danmu.danmuStart(new Gson().fromJson("[{content:'第一条',progress:'0',type:'1',jump_type:'0'},"
+                + "{content:'第二条',progress:'0',type:'1',jump_type:'1',jump_url:'http://127.0.0.1:17771/h5/games.html'}]",
+                new TypeToken<List<DanmukuBean>>() { }.getType()));
+        List<BaseDanmaku> shown = ReflectionHelpers.getField(danmu, "danmakus");
+        assertEquals(3800, shown.get(1).duration.value());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        danmu.draw(new Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888)));
+        List<Object> jumps = new ArrayList<>();
+        EventListener listener = (id, a, b, url) -> {
+            if (id == 615539) jumps.add(url);
+        };
+        EventManager.getInstance().addListener(listener);
+        danmu.setSimulateClick(shown.get(1).bounds.centerX(), shown.get(1).bounds.centerY());
+        EventManager.getInstance().removeListener(listener);
+        assertEquals(Collections.singletonList("http://127.0.0.1:17771/h5/games.html"), jumps);
     }
 
     /**

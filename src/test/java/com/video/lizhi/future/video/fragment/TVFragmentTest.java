@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 public class TVFragmentTest {
     private FragmentActivity act;
     private TVFragment fragment;
+    private ActivityController<FragmentActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -49,7 +50,7 @@ public class TVFragmentTest {
     }
 
     private void host(String columnId, String name) throws Exception {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         act = controller.get();
         fragment = TVFragment.newInstance(columnId, name, 0);
         fragment.setUserVisibleHint(true);
@@ -113,6 +114,15 @@ public class TVFragmentTest {
         Wait.until(100, () -> grid().getLayoutManager() != firstPageLayout && banner().getAdapter() != firstBanner);
         // 刷新后走马头条仍是一条, 不重复
         assertEquals(1, ((ViewGroup) act.getWindow().getDecorView().findViewById(R.id.vf_news)).getChildCount());
+    }
+
+    @Test
+    public void aColumnRecreatedByTheSystemKeepsItsColumn() throws Exception {
+        host("2", "电视剧");
+        controller.recreate();
+        TVFragment restored = (TVFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("2", restored.getArguments().getString("column_id"));
+        assertTrue(restored.getView().findViewById(R.id.smart_refresh) != null);
     }
 
     @Test

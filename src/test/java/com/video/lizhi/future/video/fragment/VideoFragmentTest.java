@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -103,6 +105,25 @@ public class VideoFragmentTest {
         PaiXuDialog dialog = (PaiXuDialog) ShadowDialog.getLatestDialog();
         ((ViewGroup) dialog.findViewById(R.id.ll_tabs)).getChildAt(3).performClick(); // 电影 moves above 电视剧
         dialog.findViewById(R.id.tv_done).performClick();
+        // the rebuilt tabs run the page listener once a page change: the search hint is set once
+        Wait.until(100, () -> {
+            List<String> sorted = texts(act.findViewById(R.id.magic_indicator), new ArrayList<>());
+            return sorted.indexOf("电影") < sorted.indexOf("电视剧");
+        });
+        int[] hints = {0};
+        ((TextView) act.findViewById(R.id.search_title)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                hints[0]++;
+            }
+        });
+        ((ViewPager) act.findViewById(R.id.tabs_viewpager)).setCurrentItem(2);
+        assertEquals(1, hints[0]);
 
         View decor = startVideoFragment().getWindow().getDecorView();
         List<String> tabs = texts(decor.findViewById(R.id.magic_indicator), new ArrayList<>());
