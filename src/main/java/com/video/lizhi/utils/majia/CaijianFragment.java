@@ -107,7 +107,9 @@ public class CaijianFragment extends BaseFragment implements View.OnClickListene
                     }
                     scrollToPosition(0);
                 } else if (i == 2006) {
-
+                    // Played to the end: paused again, so the strip seeks and play starts anew.
+                    isPlay = 2;
+                    iv_play_btn.setImageResource(R.drawable.ic_vod_play_normal);
                 } else if (i == 2005) {
                     int progress = bundle.getInt("EVT_PLAY_PROGRESS_MS");//获取进度条进度
                     int durationMs = bundle.getInt("EVT_PLAY_DURATION_MS");//获取进度条时间
