@@ -81,24 +81,29 @@ public class AnimatorUtis {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(alpha).with(rotation);
         animatorSet.start();
-        animatorSet.addListener(new AnimatorListenerAdapter() {
-            private boolean canceled;
-
-            @Override
-            public void onAnimationCancel(Animator animator) {
-                canceled = true;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animator) {
-                super.onAnimationEnd(animator);
-                if (!canceled) {
-                    animator.start();
-                }
-            }
-        });
+        animatorSet.addListener(new RestartUntilCanceled());
         return animatorSet;
     }
+    /**
+     * Starts its set again at each end, until the set is cancelled.
+     */
+    private static class RestartUntilCanceled extends AnimatorListenerAdapter {
+        private boolean canceled;
+
+        @Override
+        public void onAnimationCancel(Animator animator) {
+            canceled = true;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animator) {
+            super.onAnimationEnd(animator);
+            if (!canceled) {
+                animator.start();
+            }
+        }
+    }
+
     /**
      * view显示 淡入动画
      */
@@ -230,22 +235,7 @@ public class AnimatorUtis {
         AnimatorSet set = new AnimatorSet();
         set.play(anim).with(scaleX).with(scaleY);
         set.start();
-        set.addListener(new AnimatorListenerAdapter() {
-            private boolean canceled;
-
-            @Override
-            public void onAnimationCancel(Animator animator) {
-                canceled = true;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animator) {
-                super.onAnimationEnd(animator);
-                if (!canceled) {
-                    animator.start();
-                }
-            }
-        });
+        set.addListener(new RestartUntilCanceled());
         return set;
     }
 
