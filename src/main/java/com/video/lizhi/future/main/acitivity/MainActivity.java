@@ -232,9 +232,9 @@ public class MainActivity extends BaseActivity {
                         }
                     });
                     break;
-                // Same value as SCRENN_IMG. On timeout with two or more entries the oldest is
+                // On timeout with two or more entries the oldest is
                 // dropped, so counting continues from the newer one. A single entry is kept.
-                case 12412:
+                case SCRENN_IMG:
                     if (scrennImag.size() > 1) {
                         LogUtils.d("截屏上报未流触发上报");
                         scrennImag.remove(0);
