@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity {
      * explanation dialog shows during the request, and denial sends the user to the settings.
      */
     public void dowloadAPApp(String url) {
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             dowloadAPPDataDialog = new DowloadAPPDataDialog(this, url);
         } else {
             updata = DialogUtils.toastDialogMain(this, true, "存储权限说明", "      " + AppConfig2.getResString(R.string.app_name) + "正在向您获取\"存储权限\",同意后将允许" + AppConfig2.getResString(R.string.app_name) + "下载的升级文件保存到本地，以供安装。如果您拒绝此权限，将会影响本次升级；");
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onDenied() {
                     updata.cancel();
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         dowloadAPPDataDialog = new DowloadAPPDataDialog(MainActivity.this, url);
                     } else {
                         ToastUtil.showBottomToast("下载时需要您打开存储权限！");
@@ -1718,7 +1718,7 @@ public class MainActivity extends BaseActivity {
             public boolean onClick() {
                 // From API 30 on, the storage permission request is skipped and the download
                 // starts directly.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     dialog.updata();
                     return true;
                 }
@@ -1730,7 +1730,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onDenied() {
                         updata.cancel();
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             dialog.updata();
                         } else {
                             ToastUtil.showBottomToast("下载时需要您打开存储权限！");
