@@ -54,9 +54,9 @@ public class MaJiaActivity extends BaseActivity{
         setContentView(R.layout.activity_majia);
         // The title spacer is sized to the status bar height because the bar is translucent, and
         // content would otherwise draw beneath it.
-        findViewById(R.id.im_title).getLayoutParams().height = AppConfig2.getStatusBarHeight((Context) this);
+        findViewById(R.id.im_title).getLayoutParams().height = AppConfig2.getStatusBarHeight(this);
         magicIndicator = findViewById(R.id.magic_indicator);
-        fragmentViewPager = (ViewPager) findViewById(R.id.tabs_viewpager);
+        fragmentViewPager = findViewById(R.id.tabs_viewpager);
         // Created now but attached to the pager only after the tab list loads.
         fragmentPagerAdapter = new TabAdapter(getSupportFragmentManager());
         API_GameVideo.ins().getVideoTabList(TAG, tabCallBack);

@@ -454,8 +454,8 @@ public class MainActivity extends BaseActivity {
         if (!isShowHistory) {
             isShowHistory = true;
             View iv_close = findViewById(R.id.iv_close);
-            TextView tv_title_fil = (TextView) findViewById(R.id.tv_title_fil);
-            TextView tv_timer = (TextView) findViewById(R.id.tv_timer);
+            TextView tv_title_fil = findViewById(R.id.tv_title_fil);
+            TextView tv_timer = findViewById(R.id.tv_timer);
             VideoModel history = AppConfig2.getLastHistory();
             LogUtils.d("获取历史记录" + new Gson().toJson(history));
             if (history != null && !TextUtils.isEmpty(history.getTitle())) {
@@ -620,9 +620,9 @@ public class MainActivity extends BaseActivity {
         user_srcoll_hit.setOnClickListener(this);
         rl_his_video = findViewById(R.id.rl_his_video);
         ad_jl = findViewById(R.id.AD_JL);
-        mTabHost = (MyFragmentTabHost) findViewById(R.id.tabhost);
-        rl_game_wall = (RelativeLayout) findViewById(R.id.rl_game_wall);
-        game_close = (ImageView) findViewById(R.id.game_close);
+        mTabHost = findViewById(R.id.tabhost);
+        rl_game_wall = findViewById(R.id.rl_game_wall);
+        game_close = findViewById(R.id.game_close);
         img_game_wall = findViewById(R.id.img_game_wall);
         game_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -920,9 +920,9 @@ public class MainActivity extends BaseActivity {
      */
     public View getTabView(int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.cell_tab, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        ImageView iv_tab_icon = (ImageView) view.findViewById(R.id.iv_tab_icon);
-        ImageView main_lv = (ImageView) view.findViewById(R.id.main_lv);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        ImageView iv_tab_icon = view.findViewById(R.id.iv_tab_icon);
+        ImageView main_lv = view.findViewById(R.id.main_lv);
         view.findViewById(R.id.rl_root);
         if (AppConfig2.linkTabSwitch == 1 && AppConfig2.linkRedDotSwitch == 1 && position == 3 && PreferenceHelper.ins().getIntShareData("link_click", 0) == 0 && PreferenceHelper.ins().getIntShareData("applock", 1) != 1) {
             iv_redio = view.findViewById(R.id.iv_redio);
@@ -1405,7 +1405,7 @@ public class MainActivity extends BaseActivity {
      */
     public void getQiTaoAds(int type, ArrayList<NewAdSubstituteAll> adSubstituteAlls) {
         View rl_tab = findViewById(R.id.AD_JL);
-        ImageView iv_jl_ad_ico = (ImageView) findViewById(R.id.iv_jl_ad_ico);
+        ImageView iv_jl_ad_ico = findViewById(R.id.iv_jl_ad_ico);
         if (adSubstituteAlls != null) {//如果有预加载 如果没有获取全量广告
             rl_tab.setVisibility(View.VISIBLE);
             adJl(adSubstituteAlls, iv_jl_ad_ico, rl_tab);
@@ -1543,9 +1543,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initRightBottomAd() {
-        ad_rel = (RelativeLayout) findViewById(R.id.ad_rel);
-        ad_image = (ImageView) findViewById(R.id.ad_image);
-        ad_close = (ImageView) findViewById(R.id.ad_close);
+        ad_rel = findViewById(R.id.ad_rel);
+        ad_image = findViewById(R.id.ad_image);
+        ad_close = findViewById(R.id.ad_close);
         ad_close.setOnClickListener(this);
         ad_rel.setOnClickListener(this);
         ad_rel.setVisibility(View.GONE);
@@ -2255,10 +2255,10 @@ public class MainActivity extends BaseActivity {
                                     PreferenceHelper.ins().storeShareStringData("do_main_host", response);
                                     PreferenceHelper.ins().commit();
                                     Host_Info info = new Gson().fromJson(response, Host_Info.class);
-                                    String login = (String) info.getHost().get("login");
-                                    String api = (String) info.getHost().get("api");
-                                    String wapi = (String) info.getHost().get("wapi");
-                                    String stat = (String) info.getHost().get("stat");
+                                    String login = info.getHost().get("login");
+                                    String api = info.getHost().get("api");
+                                    String wapi = info.getHost().get("wapi");
+                                    String stat = info.getHost().get("stat");
                                     // A "/" is appended to each host, so a stored value "h"
                                     // becomes "h/". A value that already ends in "/" would end in
                                     // "//".

@@ -31,7 +31,7 @@ class TvAdResponseCallback extends StringResponseCallback {
     @Override
     public boolean onStringResponse(String json, int status, String desc, int next, boolean isCache) {
         if (status == 200 && !TextUtils.isEmpty(json)) {
-            TvADEntry.StreamingMediaAdlist bean = (TvADEntry.StreamingMediaAdlist) GsonUtils.json2Bean(json, TvADEntry.StreamingMediaAdlist.class);
+            TvADEntry.StreamingMediaAdlist bean = GsonUtils.json2Bean(json, TvADEntry.StreamingMediaAdlist.class);
             if (bean == null) {
                 return false;
             }

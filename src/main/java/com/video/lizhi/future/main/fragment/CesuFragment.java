@@ -275,7 +275,7 @@ public class CesuFragment extends BaseFragment {
         // Every format-then-parse round trip below depends on this two-digit rounding, so init
         // must run before any result is shown.
         numberFormat.setMaximumFractionDigits(2);
-        dashboard = (DashboardView) rootView.findViewById(R.id.vcs);
+        dashboard = rootView.findViewById(R.id.vcs);
         dashboard.getLayoutParams().height = AppConfig2.getDashboardHeight();
         startButton = rootView.findViewById(R.id.tv_cesu);
         myRankText = rootView.findViewById(R.id.tv_paiming);
