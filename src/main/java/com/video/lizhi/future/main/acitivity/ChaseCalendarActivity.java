@@ -79,12 +79,12 @@ public class ChaseCalendarActivity extends BaseActivity {
 
         API_TV.ins().getCalendarList("", new StringResponseCallback() {
             @Override
-            public boolean onStringResponse(String s, int i, String s1, int i1, boolean b) {
+            public boolean onStringResponse(String response, int code, String msg, int seq, boolean isCache) {
                 // On any other status the loading animation stays visible and no tabs or pages are
                 // built.
-                if (i == 200) {
+                if (code == 200) {
                     iv_load_bg.setVisibility(View.GONE);
-                    ChaseListInfo zhuiGengListInfo = new Gson().fromJson(s, ChaseListInfo.class);
+                    ChaseListInfo zhuiGengListInfo = new Gson().fromJson(response, ChaseListInfo.class);
                     day_list = zhuiGengListInfo.getDay_list();
                     ArrayList<ArrayList<VideoModel>> list = zhuiGengListInfo.getList();
                     zhuiGengTimeListAdapter = new ZhuiGengTimeListAdapter(ChaseCalendarActivity.this, day_list, new ZhuiGengTimeListAdapter.OnTabSelectListener() {
@@ -132,8 +132,8 @@ public class ChaseCalendarActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
-        if (i == R.id.iv_back) {
+        int id = v.getId();
+        if (id == R.id.iv_back) {
             // Ignores repeat taps once the activity is already closing.
             if (isFinishing()) {
                 return;
