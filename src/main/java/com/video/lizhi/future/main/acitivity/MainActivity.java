@@ -837,7 +837,7 @@ public class MainActivity extends BaseActivity {
         mTabHost.getTabWidget().setDividerDrawable(R.color.transparent);
         mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
-            public void onTabChanged(String s) {
+            public void onTabChanged(String tabId) {
                 // The stored splash JSON is parsed again on every tab change. This is skipped
                 // while locked or when nothing is stored.
                 if (TextUtils.isEmpty(stringShareData) || PreferenceHelper.ins().getIntShareData("applock", 1) == 1)
@@ -853,7 +853,7 @@ public class MainActivity extends BaseActivity {
                         !TextUtils.isEmpty(appInit_info.getDynamic_main_bottom_textcolor_nor())) {
                     // These literals are compared with the tab tags from R.array.tab_titles. If a
                     // title is renamed, its branch never runs.
-                    if (s.equals("影院")) {
+                    if (tabId.equals("影院")) {
                         BitmapLoader.ins().loadImage(MainActivity.this, appInit_info.getDynamic_icon1_select(), iv_main_01);
                         BitmapLoader.ins().loadImage(MainActivity.this, appInit_info.getDynamic_icon2_normal(), iv_main_02);
                         Glide.with(MainActivity.this).asGif().load(appInit_info.getDynamic_icon3_select()).into(iv_main_03);
@@ -864,7 +864,7 @@ public class MainActivity extends BaseActivity {
                         tv_main_03.setTextColor(Color.parseColor(appInit_info.getDynamic_main_bottom_textcolor_nor()));
                         tv_main_04.setTextColor(Color.parseColor(appInit_info.getDynamic_main_bottom_textcolor_nor()));
                         tv_main_05.setTextColor(Color.parseColor(appInit_info.getDynamic_main_bottom_textcolor_nor()));
-                    } else if (s.equals("刷一刷")) {
+                    } else if (tabId.equals("刷一刷")) {
                         BitmapLoader.ins().loadImage(MainActivity.this, appInit_info.getDynamic_icon1_normal(), iv_main_01);
                         BitmapLoader.ins().loadImage(MainActivity.this, appInit_info.getDynamic_icon2_select(), iv_main_02);
                         Glide.with(MainActivity.this).asGif().load(appInit_info.getDynamic_icon3_select()).into(iv_main_03);
@@ -875,7 +875,7 @@ public class MainActivity extends BaseActivity {
                         tv_main_03.setTextColor(Color.parseColor(appInit_info.getDynamic_main_bottom_textcolor_nor()));
                         tv_main_04.setTextColor(Color.parseColor(appInit_info.getDynamic_main_bottom_textcolor_nor()));
                         tv_main_05.setTextColor(Color.parseColor(appInit_info.getDynamic_main_bottom_textcolor_nor()));
-                    } else if (s.equals("发现")) {//发现
+                    } else if (tabId.equals("发现")) {//发现
                         BitmapLoader.ins().loadImage(MainActivity.this, appInit_info.getDynamic_icon1_normal(), iv_main_01);
                         BitmapLoader.ins().loadImage(MainActivity.this, appInit_info.getDynamic_icon2_normal(), iv_main_02);
                         BitmapLoader.ins().loadImage(MainActivity.this, appInit_info.getDynamic_icon4_select(), iv_main_04);
@@ -885,7 +885,7 @@ public class MainActivity extends BaseActivity {
                         tv_main_03.setTextColor(Color.parseColor(appInit_info.getDynamic_main_bottom_textcolor_nor()));
                         tv_main_04.setTextColor(Color.parseColor(appInit_info.getDynamic_main_bottom_textcolor_select()));
                         tv_main_05.setTextColor(Color.parseColor(appInit_info.getDynamic_main_bottom_textcolor_nor()));
-                    } else if (s.equals("我的")) {//我的
+                    } else if (tabId.equals("我的")) {//我的
                         BitmapLoader.ins().loadImage(MainActivity.this, appInit_info.getDynamic_icon1_normal(), iv_main_01);
                         BitmapLoader.ins().loadImage(MainActivity.this, appInit_info.getDynamic_icon2_normal(), iv_main_02);
                         Glide.with(MainActivity.this).asGif().load(appInit_info.getDynamic_icon3_select()).into(iv_main_03);
@@ -1256,13 +1256,13 @@ public class MainActivity extends BaseActivity {
         if (!AppConfig2.csjInitialized) {
             API_AD.ins().adSDK(TAG, new JsonResponseCallback() {
                 @Override
-                public boolean onJsonResponse(JSONObject httpUrl, int code, String response, int seq, boolean isCache) {
-                    if (code == 200 && httpUrl != null) {
-                        TvADEntry adSdkBean = GsonUtils.json2Bean(httpUrl.toString(), TvADEntry.class);
+                public boolean onJsonResponse(JSONObject json, int code, String msg, int seq, boolean isCache) {
+                    if (code == 200 && json != null) {
+                        TvADEntry adSdkBean = GsonUtils.json2Bean(json.toString(), TvADEntry.class);
                         if (adSdkBean != null) {
                             AdIDUtils.setADIDFromServe(adSdkBean.getInit_config());
                             AppConfig2.showAdDownDialog = adSdkBean.getIs_show_ad_down_dialog();
-                            PreferenceHelper.ins().storeIntShareData("is_show_ad_down_dialog", httpUrl.optInt("is_show_ad_down_dialog"));
+                            PreferenceHelper.ins().storeIntShareData("is_show_ad_down_dialog", json.optInt("is_show_ad_down_dialog"));
                             PreferenceHelper.ins().commit();
                         }
                         // Runs on any 200 with a JSON body, even when parsing fails and the ad IDs
@@ -1379,21 +1379,21 @@ public class MainActivity extends BaseActivity {
     /**
      * 按上报间隔启动或停止定时任务
      */
-    private void startTaskRunTime(int ti) {
+    private void startTaskRunTime(int interval) {
         // Reporting stops when the interval is 0, when the app is locked ("applock" 1, the default
         // when unset), or when stopReportFlag is "1". Otherwise the first call creates TaskRuning
         // and later calls restart it. For example, 30 and then 60 give new TaskRuning(this, 30)
         // and then reStart(60).
-        if (ti == 0 || PreferenceHelper.ins().getIntShareData("applock", 1) == 1 || TextUtils.equals("1", AppConfig2.stopReportFlag)) {
+        if (interval == 0 || PreferenceHelper.ins().getIntShareData("applock", 1) == 1 || TextUtils.equals("1", AppConfig2.stopReportFlag)) {
             if (null != taskRuning) {
                 taskRuning.stop();
             }
             return;
         }
         if (null == taskRuning) {
-            taskRuning = new TaskRuning(this, ti);
+            taskRuning = new TaskRuning(this, interval);
         } else {
-            taskRuning.reStart(ti);
+            taskRuning.reStart(interval);
         }
     }
 
