@@ -173,19 +173,19 @@ public class CesuFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<String> response) {
-                String ssss = response.body();
+                String body = response.body();
                 if (callback != null) {
-                    callback.onResponse(ssss.getBytes(), response.code(), "", 0, false);
+                    callback.onResponse(body.getBytes(), response.code(), "", 0, false);
                 }
             }
 
             @Override
             public void onCacheSuccess(Response<String> response) {
                 super.onCacheSuccess(response);
-                String ssss = response.body();
+                String body = response.body();
                 if (callback != null) {
                     // A cache hit is reported as 200, so it also keeps the download chain going.
-                    callback.onResponse(ssss.getBytes(), 200, "", 0, true);
+                    callback.onResponse(body.getBytes(), 200, "", 0, true);
                 }
             }
 
