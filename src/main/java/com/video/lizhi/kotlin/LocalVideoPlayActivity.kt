@@ -45,12 +45,12 @@ class LocalVideoPlayActivity : BaseActivity() {
         view.layoutParams.height = AppConfig2.getScreenWidth() * 9 / 16
         superVodPlayerView = findViewById<MySuperPlayerView>(R.id.superVodPlayerView)
 
-        var b = intent.getStringExtra(playUrl)
-        if (null != b) {
+        var url = intent.getStringExtra(playUrl)
+        if (null != url) {
             // Posted so playback starts after the player view is attached and laid out.
             superVodPlayerView?.post(Runnable {
                 val model = SuperPlayerModel()
-                model.videoURL = b
+                model.videoURL = url
                 superVodPlayerView?.playWithMode(model)
             })
         }
@@ -59,12 +59,12 @@ class LocalVideoPlayActivity : BaseActivity() {
         superVodPlayerView?.setSuperPlayEvt(object : SuperPlayerView.SuperPlayEvt {
 
             // 2807 switches the player root to fullscreen size, 2808 back to the 16:9 size
-            override fun playChangger(chanage: Int) {
-                if (chanage == 2807) {
+            override fun playChangger(change: Int) {
+                if (change == 2807) {
                     isFull = true
                     view.layoutParams.height = AppConfig2.getScreenWidth()
                     view.layoutParams.width = AppConfig2.getScreenHeight()
-                } else if (chanage == 2808) {
+                } else if (change == 2808) {
                     isFull = false
                     view.layoutParams.width = AppConfig2.getScreenHeight()
                     // For example, a 1920 px screen height gives a 1080 px root height.
@@ -75,9 +75,9 @@ class LocalVideoPlayActivity : BaseActivity() {
 
 
         val lv_list = findViewById<WrapRecyclerView>(R.id.lv_list)
-        val string = SpHelper.getInstance().getString("local_video_path", "")
+        val pathsJson = SpHelper.getInstance().getString("local_video_path", "")
         // With no saved list, no adapter is created, so the delete callback below is never set.
-        if (string.isNullOrEmpty()) {
+        if (pathsJson.isNullOrEmpty()) {
             lv_list.visibility = View.GONE
         } else {
             try {
@@ -85,7 +85,7 @@ class LocalVideoPlayActivity : BaseActivity() {
                 locals.clear()
                 // The stored value is a JSON array of path strings. A parse failure is only
                 // logged, leaving no adapter or delete callback.
-                locals.addAll(JsonUtil.parseList(string, String::class.java))
+                locals.addAll(JsonUtil.parseList(pathsJson, String::class.java))
                 lv_list.layoutManager = LinearLayoutManager(this)
                 videoAdapter = VideoAdapter(locals, superVodPlayerView)
                 lv_list.adapter = videoAdapter
