@@ -40,8 +40,8 @@ class EliminatePopup(context: Activity, cacelCallBack: CancelCallBack) :
         setView(inflate)
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.bt_cancel ->
                 dismiss()
             R.id.bt_confirm ->
