@@ -212,8 +212,7 @@ public class SplashActivity extends FragmentActivity {
             public boolean onJsonResponse(JSONObject _result, int status, String msg, int errorNo, boolean isNetResult) {
                 if (status == 200 && _result != null) {
                     isLoadError = false;
-                    String jsonString = _result.toString();
-                    tvADEntry = GsonUtils.json2Bean(jsonString, TvADEntry.class);
+                    tvADEntry = GsonUtils.json2Bean(_result.toString(), TvADEntry.class);
                     if (tvADEntry != null) {
                         AdIDUtils.setADIDFromServe(tvADEntry.getInit_config());
                         AppConfig2.showAdDownDialog = tvADEntry.getIs_show_ad_down_dialog();
