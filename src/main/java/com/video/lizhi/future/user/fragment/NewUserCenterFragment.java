@@ -178,14 +178,14 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
         // Registered once per inflation and removed in onDestroy; registering again without
         // removal would deliver each event twice.
         EvtRunManager.Companion.startEvent(eventListener);
-        View mimd = rootView.findViewById(R.id.ll_my_dow);
-        View ml = rootView.findViewById(R.id.ll_my_collect);
-        View rlol = rootView.findViewById(R.id.rl_look);
-        View rldy = rootView.findViewById(R.id.rl_dyue);
-        View rls = rootView.findViewById(R.id.rl_setting);
-        View rlfx = rootView.findViewById(R.id.rl_fenxiang);
+        View myDownloadView = rootView.findViewById(R.id.ll_my_dow);
+        View myCollectView = rootView.findViewById(R.id.ll_my_collect);
+        View historyView = rootView.findViewById(R.id.rl_look);
+        View subscribeView = rootView.findViewById(R.id.rl_dyue);
+        View settingView = rootView.findViewById(R.id.rl_setting);
+        View shareView = rootView.findViewById(R.id.rl_fenxiang);
         memoryText = (TextView) rootView.findViewById(R.id.tv_dow_neicun);
-        View vcd = rootView.findViewById(R.id.rl_collect_bg);
+        View collectBgView = rootView.findViewById(R.id.rl_collect_bg);
         View userBg = rootView.findViewById(R.id.rl_user_bg);
         adLayout = (RelativeLayout) rootView.findViewById(R.id.rl_ad);
         adContainer = (FrameLayout) rootView.findViewById(R.id.fm_ad);
@@ -198,7 +198,7 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
         // A background that is not an AnimationDrawable throws ClassCastException and is ignored;
         // if the first cast fails, the second animation is not started either.
         try {
-            AnimationDrawable animationDrawable = (AnimationDrawable) vcd.getBackground();
+            AnimationDrawable animationDrawable = (AnimationDrawable) collectBgView.getBackground();
             animationDrawable.setExitFadeDuration(500);
             animationDrawable.start();
             AnimationDrawable animationDrawable2 = (AnimationDrawable) userBg.getBackground();
@@ -207,12 +207,12 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
         } catch (Exception ex) {
         }
 
-        mimd.setOnClickListener(this);
-        ml.setOnClickListener(this);
-        rlol.setOnClickListener(this);
-        rldy.setOnClickListener(this);
-        rls.setOnClickListener(this);
-        rlfx.setOnClickListener(this);
+        myDownloadView.setOnClickListener(this);
+        myCollectView.setOnClickListener(this);
+        historyView.setOnClickListener(this);
+        subscribeView.setOnClickListener(this);
+        settingView.setOnClickListener(this);
+        shareView.setOnClickListener(this);
         userBg.setOnClickListener(this);
     }
 
@@ -431,13 +431,13 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
      */
     private void thirdLogin2(String avatar, int type, String uid) {
         // Type 2 maps to "qq", 3 to "wechat", and any other value sends an empty platform string.
-        String placeUid = "";
+        String platform = "";
         if (type == 2) {
-            placeUid = "qq";
+            platform = "qq";
         } else if (type == 3) {
-            placeUid = "wechat";
+            platform = "wechat";
         }
-        API_User.ins().thirdLogin("UserCenterFragment", avatar, uid, placeUid, new JsonResponseCallback() {
+        API_User.ins().thirdLogin("UserCenterFragment", avatar, uid, platform, new JsonResponseCallback() {
 
             @Override
             public boolean onJsonResponse(JSONObject response, int errno, String errMsg, int page, boolean isCache) {
