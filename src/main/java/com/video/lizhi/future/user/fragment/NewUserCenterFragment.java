@@ -1,6 +1,5 @@
 package com.video.lizhi.future.user.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -174,7 +173,7 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
 
     public void initView() {
         // Sizes the title spacer to the status bar height so content starts below it.
-        rootView.findViewById(R.id.v_title).getLayoutParams().height = AppConfig2.getStatusBarHeight((Context) getActivity());
+        rootView.findViewById(R.id.v_title).getLayoutParams().height = AppConfig2.getStatusBarHeight(getActivity());
         // Registered once per inflation and removed in onDestroy; registering again without
         // removal would deliver each event twice.
         EvtRunManager.Companion.startEvent(eventListener);
