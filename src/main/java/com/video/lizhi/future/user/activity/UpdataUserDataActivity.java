@@ -99,11 +99,11 @@ public class UpdataUserDataActivity extends Activity implements View.OnClickList
                 commit.setText("提交中...");
                 API_SeekVideo.ins().errorSubmit("", error_name.getText().toString(), video_name.getText().toString(), video_person_name.getText().toString(), et_type.getText().toString(), new StringResponseCallback() {
                     @Override
-                    public boolean onStringResponse(String t, int type, String message, int status, boolean encrypt) {
-                        // A type of 200 counts as success. Any other value shows the server
+                    public boolean onStringResponse(String data, int code, String message, int next, boolean isCache) {
+                        // A code of 200 counts as success. Any other value shows the server
                         // message.
-                        if (type == 200) {
-                            LogUtils.d("提交异常数据"+t);
+                        if (code == 200) {
+                            LogUtils.d("提交异常数据"+data);
                             ToastUtil.showBottomToast("提交成功");
                             if(!isFinishing()){
                                 finish();
@@ -134,9 +134,9 @@ public class UpdataUserDataActivity extends Activity implements View.OnClickList
         // them, so they don't pile up; a failed one keeps the old options.
         API_SeekVideo.ins().newstReplyCount("", "0", new StringResponseCallback() {
             @Override
-            public boolean onStringResponse(String t, int type, String message, int status, boolean encrypt) {
-                if (type == 200 && !TextUtils.isEmpty(t)) {
-                    VideoStyleInfo videoStyleInfo = new Gson().fromJson(t, VideoStyleInfo.class);
+            public boolean onStringResponse(String data, int code, String message, int next, boolean isCache) {
+                if (code == 200 && !TextUtils.isEmpty(data)) {
+                    VideoStyleInfo videoStyleInfo = new Gson().fromJson(data, VideoStyleInfo.class);
                     names.clear();
                     names.addAll(videoStyleInfo.getAsk_type());
                     earnestlyAdapter.notifyDataSetChanged();
