@@ -57,8 +57,7 @@ public class UpdataUserDataActivity extends Activity implements View.OnClickList
         ad_flow_view = (AdFlowView) findViewById(R.id.ad_flow_view);
         rl_type_select = (WrapRecyclerView) findViewById(R.id.rl_type_select);
         // Type options are laid out in a three-column grid.
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 3);
-        rl_type_select.setLayoutManager(gridLayoutManager2);
+        rl_type_select.setLayoutManager(new GridLayoutManager(this, 3));
         commit = (TextView) findViewById(R.id.commit);
         commit.setOnClickListener(this);
         et_type = (TextView) findViewById(R.id.et_type);
