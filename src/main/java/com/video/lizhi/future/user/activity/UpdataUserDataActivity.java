@@ -18,6 +18,7 @@ import com.nextjoy.library.net.StringResponseCallback;
 import com.nextjoy.library.util.ClickUtil;
 import com.nextjoy.library.widget.recycle.WrapRecyclerView;
 import com.video.lizhi.R;
+import com.video.lizhi.constants.AppConstants;
 import com.video.lizhi.future.user.adpater.EarnestlyAdapter;
 import com.video.lizhi.future.view.AdFlowView;
 import com.video.lizhi.server.api.API_SeekVideo;
@@ -74,7 +75,7 @@ public class UpdataUserDataActivity extends Activity implements View.OnClickList
             }
         });
         rl_type_select.setAdapter(earnestlyAdapter);
-        ad_flow_view.setData(5);
+        ad_flow_view.setData(AppConstants.VALUE_5);
     }
 
     @Override
