@@ -158,9 +158,8 @@ public class AdFlowView extends RelativeLayout {
             // grow-and-shrink cycle takes 600 ms.
             Animation scaleAnimation=new ScaleAnimation(0.8f, 1f, 0.8f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleAnimation.setDuration(300);
-            // -1 is Animation.INFINITE. With REVERSE the pulse never ends, and nothing in this
-            // class cancels it.
-            scaleAnimation.setRepeatCount(-1);
+            // With REVERSE the pulse never ends, and nothing in this class cancels it.
+            scaleAnimation.setRepeatCount(Animation.INFINITE);
             scaleAnimation.setFillAfter(true);
             scaleAnimation.setFillBefore(true);
             scaleAnimation.setRepeatMode(Animation.REVERSE);
