@@ -578,17 +578,17 @@ public class SignInWebActivity extends BaseActivity {
     /**
      * js 代理
      */
-    public void send(String json) {
-        LogUtils.d("调用js方法--" + json);
+    public void send(String script) {
+        LogUtils.d("调用js方法--" + script);
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            web_view.loadUrl(json);
+            web_view.loadUrl(script);
         }
     }
 
     public void uploadTrack(String reportID) {
         API_User.ins().uploadTrack("", reportID, new StringResponseCallback() {
             @Override
-            public boolean onStringResponse(String result, int id, String msg, int state, boolean isError) {
+            public boolean onStringResponse(String data, int code, String msg, int next, boolean isCache) {
                 return false;
             }
         });
