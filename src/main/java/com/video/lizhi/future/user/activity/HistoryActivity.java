@@ -365,11 +365,11 @@ public class HistoryActivity extends BaseActivity {
     }
 
 
-    public static void saveHisInfo(ArrayList<VideoModel> his,ArrayList<String> newst) {
+    public static void saveHisInfo(ArrayList<VideoModel> his,ArrayList<String> newsIds) {
         String json = new Gson().toJson(his);
         PreferenceHelper.ins().storeShareStringData("KEY_HIS_LOCAL", json);
         PreferenceHelper.ins().commit();
-        String json1 = new Gson().toJson(newst);
+        String json1 = new Gson().toJson(newsIds);
         PreferenceHelper.ins().storeShareStringData("KEY_HIS_LOCAL_NSID", json1);
         PreferenceHelper.ins().commit();
     }
