@@ -384,11 +384,9 @@ public class HistoryActivity extends BaseActivity {
             String jsonhis = PreferenceHelper.ins().getStringShareData("KEY_HIS_LOCAL", "");
             String jsonnsid = PreferenceHelper.ins().getStringShareData("KEY_HIS_LOCAL_NSID", "");
             if (!TextUtils.isEmpty(jsonhis) && !TextUtils.isEmpty(jsonnsid)) {
-                List<VideoModel> temp1 = GsonUtils.jsonToList(jsonhis, VideoModel.class);
-                localHis.addAll(temp1);
+                localHis.addAll(GsonUtils.jsonToList(jsonhis, VideoModel.class));
 
-                List<String> temp2 = GsonUtils.jsonToList(jsonnsid, String.class);
-                localHisNsId.addAll(temp2);
+                localHisNsId.addAll(GsonUtils.jsonToList(jsonnsid, String.class));
             } else {
                 clearHis();
             }
@@ -431,8 +429,7 @@ public class HistoryActivity extends BaseActivity {
         try {
             String jsonhis = PreferenceHelper.ins().getStringShareData("KEY_COLLECT_LOCAL", "");
             if (!TextUtils.isEmpty(jsonhis)) {
-                List<VideoModel> temp1 = GsonUtils.jsonToList(jsonhis, VideoModel.class);
-                localCollect.addAll(temp1);
+                localCollect.addAll(GsonUtils.jsonToList(jsonhis, VideoModel.class));
 
             }
         } catch (Exception e) {
