@@ -481,8 +481,8 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
                             // ClassCastException.
                             ADTableScreenUtils.ins().LoadFullVideo((BaseActivity) getActivity(), null, ADTableScreenUtils.TableType.RETURNHOM);
                         } else {
-                            String week = TimeUtils.formatDay(my_ad);
-                            if (!week.equals("今天")) {
+                            String day = TimeUtils.formatDay(my_ad);
+                            if (!day.equals("今天")) {
                                 ADTableScreenUtils.ins().LoadFullVideo((BaseActivity) getActivity(), null, ADTableScreenUtils.TableType.RETURNHOM);
                             }
                         }
