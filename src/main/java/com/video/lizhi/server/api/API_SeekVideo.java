@@ -42,7 +42,7 @@ public class API_SeekVideo {
     /**
      * The answer lists the report types (ask_type).
      */
-    public void newstReplyCount(String tag, String type, StringResponseCallback callback) {
+    public void getAskType(String tag, String type, StringResponseCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", type);
         HttpUtils.ins().connected(HttpMethod.POST, getRealUrl(ASK_TYPE), tag, params, CacheMode.DEFAULT, true, callback);

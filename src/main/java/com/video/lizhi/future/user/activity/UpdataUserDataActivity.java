@@ -132,7 +132,7 @@ public class UpdataUserDataActivity extends Activity implements View.OnClickList
         super.onResume();
         // Refetches the type options on each resume. A successful, non-empty response replaces
         // them, so they don't pile up; a failed one keeps the old options.
-        API_SeekVideo.ins().newstReplyCount("", "0", new StringResponseCallback() {
+        API_SeekVideo.ins().getAskType("", "0", new StringResponseCallback() {
             @Override
             public boolean onStringResponse(String data, int code, String message, int next, boolean isCache) {
                 if (code == 200 && !TextUtils.isEmpty(data)) {
