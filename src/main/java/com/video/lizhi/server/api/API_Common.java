@@ -17,7 +17,7 @@ public class API_Common {
     /**
      * 区域列表
      */
-    private static final String PAY_ALI = "area/getProvList";
+    private static final String PROV_LIST = "area/getProvList";
 
     private static volatile API_Common api;
 
@@ -39,11 +39,11 @@ public class API_Common {
      * @param tag
      * @param callback
      */
-    public void payAliOrder(String tag, StringResponseCallback callback) {
+    public void getProvList(String tag, StringResponseCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         // The map is empty, so this GET carries no parameters of its own. It still goes through
         // the same connected call with CacheMode.DEFAULT.
-        HttpUtils.ins().connected(HttpMethod.GET, getRealUrl(PAY_ALI), tag, params, CacheMode.DEFAULT, true, callback);
+        HttpUtils.ins().connected(HttpMethod.GET, getRealUrl(PROV_LIST), tag, params, CacheMode.DEFAULT, true, callback);
     }
 
 
