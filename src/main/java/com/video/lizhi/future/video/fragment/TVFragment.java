@@ -456,7 +456,7 @@ public class TVFragment extends BaseFragment {
         // each tick.
         if (isVisibleToUser) {
             autoScroll = true;
-            handler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, 5000);
+            handler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, AUTO_SCROLL_DELAY);
         } else {
             autoScroll = false;
             handler.removeMessages(MSG_AUTO_SCROLL);
@@ -811,7 +811,7 @@ public class TVFragment extends BaseFragment {
         // then restarted with a fresh 5 s delay.
         handler.sendEmptyMessageDelayed(MSG_REFRESH_BANNER, 0);
         handler.removeMessages(MSG_AUTO_SCROLL);
-        handler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, 5000);
+        handler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, AUTO_SCROLL_DELAY);
         if (totalPages != 0) statusView.showContent();
     }
     /**
@@ -917,7 +917,7 @@ public class TVFragment extends BaseFragment {
                 bannerTitle.setText(TextUtils.equals(banners.get(currPosition).getTitle(), "ad") ? "" : banners.get(currPosition).getTitle());
                 dotManager.setDotPosition(currPosition);
                 handler.removeMessages(MSG_AUTO_SCROLL);
-                handler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, 5000);
+                handler.sendEmptyMessageDelayed(MSG_AUTO_SCROLL, AUTO_SCROLL_DELAY);
             }
         });
         if (bannerAdapter != null) {
