@@ -362,7 +362,6 @@ public class TVFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
                 }
-                json.length();
             }
             updateShareTip();
             return false;
@@ -515,7 +514,7 @@ public class TVFragment extends BaseFragment {
         // only on the first call that has a rootView.
         if (topBackground == null && rootView != null) {
             LogUtils.d("加载第一页D");
-            topBackground = (LinearLayout) rootView.findViewById(R.id.top_bg);
+            topBackground = rootView.findViewById(R.id.top_bg);
             refreshLayout = rootView.findViewById(R.id.smart_refresh);
 
             recyclerView = rootView.findViewById(R.id.rv_community);
@@ -637,8 +636,7 @@ public class TVFragment extends BaseFragment {
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                     ClipboardUtil.copyText(getActivity(), AppConfig2.appConfig.getShare_content());
-                    String txt5 = "链接已经拷贝至粘贴板，快去分享给好友吧";
-                    ToastUtil.showBottomToast(txt5);
+                    ToastUtil.showBottomToast("链接已经拷贝至粘贴板，快去分享给好友吧");
                 }
             });
         }
