@@ -891,27 +891,27 @@ public class TVFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 if (getActivity() == null) return;
-                if(visible&& isResumed()&&!TextUtils.isEmpty(banners.get(arg0%banners.size()).getIs_ad_item())
-                        && TextUtils.equals("3", banners.get(arg0%banners.size()).getIs_ad_item())&&handler!=null){
+                if(visible&& isResumed()&&!TextUtils.isEmpty(banners.get(position%banners.size()).getIs_ad_item())
+                        && TextUtils.equals("3", banners.get(position%banners.size()).getIs_ad_item())&&handler!=null){
                     HashMap<String, String> map = new HashMap<>();
-                    if(!TextUtils.isEmpty(banners.get(arg0%banners.size()).getTitle()))
-                        map.put("title", banners.get(arg0%banners.size()).getTitle());
+                    if(!TextUtils.isEmpty(banners.get(position%banners.size()).getTitle()))
+                        map.put("title", banners.get(position%banners.size()).getTitle());
                     else
                         map.put("title", "empty");
-                    LogUtils.d("tester", "-------" + banners.get(arg0%banners.size()).getTitle());
+                    LogUtils.d("tester", "-------" + banners.get(position%banners.size()).getTitle());
                     UMUpLog.upLog(getActivity(), "ad_banner_show", map);
                 }
 
                 // Reaching the last page schedules a jump back to page 0 after 5 s. Removing first
                 // keeps only one reset pending.
-                if (arg0 >= banners.size() - 1) {
+                if (position >= banners.size() - 1) {
                     handler.removeMessages(MSG_RESET_BANNER);
                     handler.sendEmptyMessageDelayed(MSG_RESET_BANNER, 5000);
                 }
                 // The modulo keeps the index inside banners for any page number passed in.
-                int currPosition = arg0 % banners.size();
+                int currPosition = position % banners.size();
                 bannerTitle.setText(TextUtils.equals(banners.get(currPosition).getTitle(), "ad") ? "" : banners.get(currPosition).getTitle());
                 dotManager.setDotPosition(currPosition);
                 handler.removeMessages(MSG_AUTO_SCROLL);
