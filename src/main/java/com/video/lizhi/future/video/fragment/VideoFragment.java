@@ -453,19 +453,19 @@ public class VideoFragment extends BaseFragment {
                 pager.setAdapter(pagerAdapter);
                 pagerAdapter.notifyDataSetChanged();
             } else {
-                BaseFragment Fragment;
+                BaseFragment fragment;
                 // Tab names choose the fragment type. Any name not listed falls through to
                 // TVFragment, which also receives the column id and position.
                 if(TextUtils.equals("刷一刷",tabs.getList().get(i).getName())){
-                    Fragment = MovieListFragment.newInstance("刷一刷",-1);
+                    fragment = MovieListFragment.newInstance("刷一刷",-1);
                 }
                 else if(TextUtils.equals("颜值",tabs.getList().get(i).getName()))
-                    Fragment = YanZhiListFragment.newInstance("颜值_首页");
+                    fragment = YanZhiListFragment.newInstance("颜值_首页");
                 else if(TextUtils.equals("直播",tabs.getList().get(i).getName()))
-                    Fragment = TVLiveFragment.newInstance(tabs.getList().get(i).getName());
+                    fragment = TVLiveFragment.newInstance(tabs.getList().get(i).getName());
                 else
-                    Fragment = TVFragment.newInstance(tabs.getList().get(i).getColumn_id(), tabs.getList().get(i).getName(), i);
-                fragments.add(Fragment);
+                    fragment = TVFragment.newInstance(tabs.getList().get(i).getColumn_id(), tabs.getList().get(i).getName(), i);
+                fragments.add(fragment);
                 pager.setAdapter(pagerAdapter);
                 pagerAdapter.notifyDataSetChanged();
             }
