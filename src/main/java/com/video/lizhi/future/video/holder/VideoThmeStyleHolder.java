@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.lizhi.R;
+import com.video.lizhi.future.video.adapter.VideoThmeStyleAdapter;
 import com.video.lizhi.server.entry.VideoThmeStyleModel;
 import com.video.lizhi.utils.BitmapLoader;
 
@@ -42,7 +43,7 @@ public class VideoThmeStyleHolder extends RecyclerView.ViewHolder {
     public void bind(Context context, int viewType, VideoThmeStyleModel item, int position) {
         titleText.setText(item.getTitle());
         // 竖图卡片(101 滑动, 1012 订阅)用 ver_pic, 横图卡片用 har_pic
-        boolean vertical = viewType == 101 || viewType == 1012;
+        boolean vertical = viewType == VideoThmeStyleAdapter.TYPE_SLIDE || viewType == VideoThmeStyleAdapter.TYPE_SUBSCRIPTION;
         BitmapLoader.ins().loadImage(context, vertical ? item.getVer_pic() : item.getHar_pic(), R.drawable.def_fanqie, coverImage);
         if (!TextUtils.isEmpty(item.getScore())) {
             labelText.setText(item.getScore());
