@@ -170,9 +170,9 @@ public class TVHeaderTabAdapter extends BaseRecyclerAdapter<TVHeaderTabAdapter.C
 
         public CategoryViewHolder(View view) {
             super(view);
-            rootLayout = (RelativeLayout) view.findViewById(R.id.rel);
-            iconView = (ImageView) view.findViewById(R.id.icon);
-            nameView = (TextView) view.findViewById(R.id.name);
+            rootLayout = view.findViewById(R.id.rel);
+            iconView = view.findViewById(R.id.icon);
+            nameView = view.findViewById(R.id.name);
         }
     }
 }
