@@ -193,8 +193,8 @@ public class MyDanMuView extends DanmakuView {
     /**
      * true hides the comments and false shows them. Nothing is removed either way.
      */
-    public void Show(boolean clear){
-       if (clear){
+    public void Show(boolean hide){
+       if (hide){
            hide();
        }else {
            show();
@@ -218,11 +218,11 @@ public class MyDanMuView extends DanmakuView {
             if (dalist != null && dalist.size() > 0) {
                 for (int i = 0; i < dalist.size(); i++) {
                     try {
-                        Float f= Float.parseFloat(dalist.get(i).getProgress());
+                        Float seconds= Float.parseFloat(dalist.get(i).getProgress());
                         if (dalist.get(i).getType().equals("1")){
-                            addDanmaku(dalist.get(i).getContent(), (long) (f*1000), dalist.get(i).getColor(),dalist.get(i).getFontsize());
+                            addDanmaku(dalist.get(i).getContent(), (long) (seconds*1000), dalist.get(i).getColor(),dalist.get(i).getFontsize());
                         }else {
-                            addDanmakugf(dalist.get(i).getContent(), (long) (f*1000), dalist.get(i).getColor(),dalist.get(i).getFontsize());
+                            addDanmakugf(dalist.get(i).getContent(), (long) (seconds*1000), dalist.get(i).getColor(),dalist.get(i).getFontsize());
                         }
                         // A click looks this comment up in danmu_list_data by its index.
                         danmaku.index = i;
@@ -237,9 +237,9 @@ public class MyDanMuView extends DanmakuView {
 
 
     }
-    public void seekto(int i){
-        LogUtils.d("弹幕拖动进度："+i);
-        seekTo((long) i);
+    public void seekto(int ms){
+        LogUtils.d("弹幕拖动进度："+ms);
+        seekTo((long) ms);
 
     }
 
@@ -335,10 +335,10 @@ public class MyDanMuView extends DanmakuView {
     /**
      * 功能描述 : 发评论弹幕
      */
-    public void sendDanmu(String text,String drawable) {
-        // Sent at the current playback time with size 20 sp. 'drawable' is parsed as the colour
+    public void sendDanmu(String text,String color) {
+        // Sent at the current playback time with size 20 sp. 'color' is parsed as the colour
         // number.
-        addDanmaku(text,getCurrentTime(),drawable,"20");
+        addDanmaku(text,getCurrentTime(),color,"20");
         // A sent comment has no entry in danmu_list_data, so a click on it jumps nowhere.
         danmaku.index = -1;
     }
@@ -348,11 +348,11 @@ public class MyDanMuView extends DanmakuView {
      * are then recycled and must not be used after that.
      */
     public void setSimulateClick(float x, float y) {
-        long thownTime = SystemClock.uptimeMillis();
+        long downTime = SystemClock.uptimeMillis();
         MotionEvent downEvent =
-                MotionEvent.obtain(thownTime, thownTime, MotionEvent.ACTION_DOWN, x, y, 0);
+                MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent upEvent =
-                MotionEvent.obtain(thownTime + 1000, thownTime + 1000, MotionEvent.ACTION_UP, x, y, 0);
+                MotionEvent.obtain(downTime + 1000, downTime + 1000, MotionEvent.ACTION_UP, x, y, 0);
         onTouchEvent(downEvent);
         onTouchEvent(upEvent);
         downEvent.recycle();
