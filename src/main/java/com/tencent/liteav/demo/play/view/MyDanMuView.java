@@ -182,8 +182,7 @@ public class MyDanMuView extends DanmakuView {
                 return false;
             }
         });
-        Typeface font = Typeface.DEFAULT_BOLD;
-        mContext.setTypeface(font);
+        mContext.setTypeface(Typeface.DEFAULT_BOLD);
         prepare(parser, mContext);
         enableDanmakuDrawingCache(true);
 
@@ -296,8 +295,7 @@ public class MyDanMuView extends DanmakuView {
      */
     public void setTouMing(int transparency) {
         //透明度
-        float f = (float) (255 - transparency * 2) / AlphaValue.MAX;
-        mContext.setDanmakuTransparency(f);
+        mContext.setDanmakuTransparency((float) (255 - transparency * 2) / AlphaValue.MAX);
 
     }
 
