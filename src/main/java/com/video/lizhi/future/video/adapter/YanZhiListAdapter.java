@@ -40,13 +40,13 @@ public class YanZhiListAdapter extends BaseRecyclerAdapter<YanZhiListAdapter.Cat
     }
 
     @Override
-    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_yanzhi_item, null));
     }
 
     @Override
-    public void onBindViewHolder(CategoryViewHolder holder, final int position, final NineShowBean.DataBean.HotBean categoryBean) {
-        if (null == categoryBean) return;
+    public void onBindViewHolder(CategoryViewHolder holder, final int position, final NineShowBean.DataBean.HotBean host) {
+        if (null == host) return;
         ViewGroup.LayoutParams layoutParams= holder.relativeLayout.getLayoutParams();
         // Each cell takes half the screen width.
         layoutParams.width=screenWidth/2;
@@ -65,9 +65,9 @@ public class YanZhiListAdapter extends BaseRecyclerAdapter<YanZhiListAdapter.Cat
         }
         holder.cardView.setLayoutParams(layoutParams_card);
 
-        BitmapLoader.ins().loadImage(context,categoryBean.getPhonehallposter(),holder.imageView);
-        holder.nameText.setText(categoryBean.getNickname());
-        holder.countText.setText(NumberUtil.formatCount(categoryBean.getUsercount())+"");
+        BitmapLoader.ins().loadImage(context,host.getPhonehallposter(),holder.imageView);
+        holder.nameText.setText(host.getNickname());
+        holder.countText.setText(NumberUtil.formatCount(host.getUsercount())+"");
     }
 
     public static class CategoryViewHolder extends BaseRecyclerAdapter.BaseRecyclerViewHolder {
