@@ -41,7 +41,7 @@ public class UMUpLog {
      * This uses the same fallback and error swallowing as above, but sends no attributes.
      */
     public static void upLog(Context context,String s) {
-        LogUtils.logObject((Object) ("upLog----------"+s));
+        LogUtils.logObject("upLog----------"+s);
         try {
             MobclickAgent.onEvent(context==null? AppConfig2.getContext():context,s);
         }catch (Exception e){

@@ -143,7 +143,7 @@ public class CaijianFragment extends BaseFragment implements View.OnClickListene
 
             }
         });
-        ((View) rootView.findViewById(R.id.v_line)).getLayoutParams().width = AppConfig2.getScreenWidth() / 7;
+        rootView.findViewById(R.id.v_line).getLayoutParams().width = AppConfig2.getScreenWidth() / 7;
         sl_root = (ScrollView) rootView.findViewById(R.id.sl_root);
         mTXCloudVideoView = rootView.findViewById(R.id.cloud_video_view);
         mLivePlayer.setPlayerView(mTXCloudVideoView);
