@@ -239,9 +239,8 @@ public class AdDownloadInterceptor {
         String appName = TextUtils.isEmpty(title) ? "未知文件" : title;
 
         Handler handler = new Handler(Looper.getMainLooper());
-        Activity finalActivity = activity;
         handler.post(() -> {
-            showDownloadPrompt(finalActivity, appName, uriString, downloadId);
+            showDownloadPrompt(activity, appName, uriString, downloadId);
         });
     }
 

@@ -323,7 +323,6 @@ public class AnimatorUtis {
         /*获取起始view在屏幕上的位置*/
         int[] at_home_beginLocation = new int[2];
         addView.getLocationOnScreen(at_home_beginLocation);
-        addView.getWidth();
         int mHeight = addView.getHeight();
         //起始坐标
         int startX = at_home_beginLocation[0];
@@ -376,7 +375,6 @@ public class AnimatorUtis {
         /*获取起始view在屏幕上的位置*/
         int[] at_home_beginLocation = new int[2];
         addView.getLocationOnScreen(at_home_beginLocation);
-        addView.getWidth();
         int mHeight = addView.getHeight();
         //起始坐标
         int startX = at_home_beginLocation[0];

@@ -63,7 +63,6 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
                     // unchanged.
                     if (info.getType() == ConnectivityManager.TYPE_WIFI || info.getType() == ConnectivityManager.TYPE_MOBILE) {
 
-                        String name = info.getTypeName();
                         LogUtils.e("TAG", "\u5f53\u524d\u7f51\u7edc\u7f51\u7edc" + getConnectionType(info.getType()) + "\u8fde\u4e0a");
                         LogUtils.e("TAG", "\u5f53\u524d\u7f51\u7edc\u7f51\u7edc" + new Gson().toJson(info) + "\u8fde\u4e0a");
                         if (getConnectionType(info.getType()).equals("wifi")) {

@@ -145,7 +145,6 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
 
