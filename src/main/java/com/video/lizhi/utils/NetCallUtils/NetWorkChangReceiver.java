@@ -35,9 +35,9 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
      */
     private String getConnectionType(int type) {
         String connType = "none";
-        if (type == 0) {    //mobile network
+        if (type == ConnectivityManager.TYPE_MOBILE) {    //mobile network
             connType = "4G";
-        } else if (type == 1) {   //wifi
+        } else if (type == ConnectivityManager.TYPE_WIFI) {   //wifi
             connType = "wifi";
         }
         NET_WORK_TYPE=connType;
