@@ -24,7 +24,7 @@ public class FeedBackActivity extends BaseActivity {
         setContentView(R.layout.activity_feed_backnew);
         // The fragment comes from the layout, so the lookup must follow setContentView. Its data
         // is read only when the form is submitted.
-        FeedbackFragment splashFragment = (FeedbackFragment) getSupportFragmentManager().findFragmentById(R.id.feedBack);
-        splashFragment.setdata(getIntent().getStringExtra("newsid"),getIntent().getStringExtra("playnumber"));
+        FeedbackFragment feedbackFragment = (FeedbackFragment) getSupportFragmentManager().findFragmentById(R.id.feedBack);
+        feedbackFragment.setdata(getIntent().getStringExtra("newsid"),getIntent().getStringExtra("playnumber"));
     }
 }
