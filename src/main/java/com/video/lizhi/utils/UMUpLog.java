@@ -17,10 +17,10 @@ public class UMUpLog {
      * A null context falls back to AppConfig2.getContext(), and any analytics error is swallowed so
      * logging cannot break the caller.
      */
-    public static void upLog(Context context,String s, Map<String, String> hashMap) {
-        LogUtils.log("upLog==========="+s);
+    public static void upLog(Context context,String eventId, Map<String, String> hashMap) {
+        LogUtils.log("upLog==========="+eventId);
         try {
-            MobclickAgent.onEvent(context==null? AppConfig2.getContext():context,s,hashMap);
+            MobclickAgent.onEvent(context==null? AppConfig2.getContext():context,eventId,hashMap);
         }catch (Exception e){
 
         }
@@ -40,10 +40,10 @@ public class UMUpLog {
     /**
      * This uses the same fallback and error swallowing as above, but sends no attributes.
      */
-    public static void upLog(Context context,String s) {
-        LogUtils.logObject("upLog----------"+s);
+    public static void upLog(Context context,String eventId) {
+        LogUtils.logObject("upLog----------"+eventId);
         try {
-            MobclickAgent.onEvent(context==null? AppConfig2.getContext():context,s);
+            MobclickAgent.onEvent(context==null? AppConfig2.getContext():context,eventId);
         }catch (Exception e){
 
         }

@@ -98,19 +98,19 @@ public class CaijianFragment extends BaseFragment implements View.OnClickListene
         mLivePlayer.setRenderRotation(0);
         mLivePlayer.setPlayListener(new ITXLivePlayListener() {
             @Override
-            public void onPlayEvent(int i, Bundle bundle) {
+            public void onPlayEvent(int event, Bundle bundle) {
                 // On event 2013 the player is paused again unless the user has pressed play, and
                 // the strip goes back to the first item.
-                if (i == 2013) {
+                if (event == 2013) {
                     if (isPlay == 2) {
                         mLivePlayer.pause();
                     }
                     scrollToPosition(0);
-                } else if (i == 2006) {
+                } else if (event == 2006) {
                     // Played to the end: paused again, so the strip seeks and play starts anew.
                     isPlay = 2;
                     iv_play_btn.setImageResource(R.drawable.ic_vod_play_normal);
-                } else if (i == 2005) {
+                } else if (event == 2005) {
                     int progress = bundle.getInt("EVT_PLAY_PROGRESS_MS");//获取进度条进度
                     int durationMs = bundle.getInt("EVT_PLAY_DURATION_MS");//获取进度条时间
                     LogUtils.d("打印播放进度" + progress + "---" + durationMs);

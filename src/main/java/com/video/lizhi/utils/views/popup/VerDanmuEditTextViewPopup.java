@@ -162,8 +162,8 @@ public class VerDanmuEditTextViewPopup extends PopupWindow implements View.OnCli
         // Returning true consumes every editor action; only SEND triggers sending.
         et_pop_input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEND) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     sendClick();
                 }
                 return true;
