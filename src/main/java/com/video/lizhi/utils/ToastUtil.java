@@ -96,9 +96,9 @@ public class ToastUtil {
                         }
                         // This runs after show() for every message, so each call shows or hides
                         // the coin icon according to its text.
-                        View icon = mToast.getView();
-                        if(icon!=null){
-                            View imageView = icon.findViewById(R.id.toast_ico);
+                        View toastView = mToast.getView();
+                        if(toastView!=null){
+                            View imageView = toastView.findViewById(R.id.toast_ico);
                             onScaleAnimationBySpringWayThree(imageView,msg.obj.toString());
                         }
                     }catch (Exception e){
@@ -144,9 +144,9 @@ public class ToastUtil {
                                 }
                             }
                         }
-                        View icon_ico = mToast.getView();
-                        if(icon_ico!=null) {
-                            View imageView = icon_ico.findViewById(R.id.toast_ico);
+                        View toastView = mToast.getView();
+                        if(toastView!=null) {
+                            View imageView = toastView.findViewById(R.id.toast_ico);
                             onScaleAnimationBySpringWayThree(imageView,msg.obj.toString());
                         }
                     }catch (Exception e){
