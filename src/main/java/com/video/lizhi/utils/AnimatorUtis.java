@@ -117,19 +117,19 @@ public class AnimatorUtis {
         ObjectAnimator alpha = ObjectAnimator
                 .ofFloat(view, "alpha", fromA, toA);
         //平移
-        ObjectAnimator scrollY;
+        ObjectAnimator scrollX;
         // Fading in slides from 50 px right back to rest. Any other fromA slides from rest to 50
         // px left.
         if (fromA == 0) {
-            scrollY = ObjectAnimator.ofFloat(view, "translationX", 50, 0);
+            scrollX = ObjectAnimator.ofFloat(view, "translationX", 50, 0);
         } else {
-            scrollY = ObjectAnimator.ofFloat(view, "translationX", 0, -50);
+            scrollX = ObjectAnimator.ofFloat(view, "translationX", 0, -50);
         }
         alpha.setDuration(time);
-        scrollY.setDuration(time);
+        scrollX.setDuration(time);
         alpha.setInterpolator(new DecelerateInterpolator());
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(alpha).with(scrollY);
+        animatorSet.play(alpha).with(scrollX);
         animatorSet.start();
         if (toA == 0) {
             alpha.addListener(new AnimatorListenerAdapter() {
@@ -317,9 +317,9 @@ public class AnimatorUtis {
      * @param addView  起始位置     eg:加入购物车view
      * @param context  上下文
      * @param RootView 根布局 eg:播放器进度框
-     * @param c        要加入数字
+     * @param number   要加入数字
      */
-    public static void slectVideoAnnimantion(View addView, Context context, View RootView, int c) {
+    public static void slectVideoAnnimantion(View addView, Context context, View RootView, int number) {
         /*获取起始view在屏幕上的位置*/
         int[] at_home_beginLocation = new int[2];
         addView.getLocationOnScreen(at_home_beginLocation);
@@ -332,23 +332,23 @@ public class AnimatorUtis {
 
         // RootView must be a RelativeLayout. The popup is removed from it when the set ends.
         final View buylayout = View.inflate(context, R.layout.popup_select_item, null);
-        ((TextView) buylayout.findViewById(R.id.tv_number)).setText(c + "");
+        ((TextView) buylayout.findViewById(R.id.tv_number)).setText(number + "");
 
         ((RelativeLayout) RootView).addView(buylayout);//添加到起始位置，成为根view的子view
         //起始位置移动结束位置
-        ObjectAnimator translationX = ObjectAnimator.ofFloat(buylayout, "translationY", startY, AppConfig2.getScreenHeight() - mHeight);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(buylayout, "translationY", startY, AppConfig2.getScreenHeight() - mHeight);
 
         //起始位置移动结束位置
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(buylayout, "translationX", startX, AppConfig2.getScreenWidth() / 2 - addView.getWidth() / 2);
-        // The animator named translationX moves vertically, with an anticipating pull-back, to
-        // screen height minus addView's height. translationY moves horizontally to screen width/2
-        // minus addView width/2, e.g. 1080/2 - 200/2 = 440.
-        translationX.setDuration(800);
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(buylayout, "translationX", startX, AppConfig2.getScreenWidth() / 2 - addView.getWidth() / 2);
+        // translationY moves vertically, with an anticipating pull-back, to screen height minus
+        // addView's height. translationX moves horizontally to screen width/2 minus addView
+        // width/2, e.g. 1080/2 - 200/2 = 440.
         translationY.setDuration(800);
-        translationX.setInterpolator(new AnticipateInterpolator());
+        translationX.setDuration(800);
+        translationY.setInterpolator(new AnticipateInterpolator());
         //把动画组合
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(translationX).with(translationY);//两个动画同步进行
+        animatorSet.play(translationY).with(translationX);//两个动画同步进行
         //动画完成时所触发的事件
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -369,9 +369,9 @@ public class AnimatorUtis {
      * @param addView  起始位置     eg:加入购物车view
      * @param context  上下文
      * @param RootView 根布局 eg:播放器进度框
-     * @param c        要加入数字
+     * @param number   要加入数字
      */
-    public static void slectVideoAnnimantionNew(View addView, Context context, View RootView, String c) {
+    public static void slectVideoAnnimantionNew(View addView, Context context, View RootView, String number) {
         /*获取起始view在屏幕上的位置*/
         int[] at_home_beginLocation = new int[2];
         addView.getLocationOnScreen(at_home_beginLocation);
@@ -383,20 +383,20 @@ public class AnimatorUtis {
         // Same flow and rules as slectVideoAnnimantion, but with a string label and
         // popup_var_select_item.
         final View buylayout = View.inflate(context, R.layout.popup_var_select_item, null);
-        ((TextView) buylayout.findViewById(R.id.tv_number)).setText(c + "");
+        ((TextView) buylayout.findViewById(R.id.tv_number)).setText(number + "");
 
         ((RelativeLayout) RootView).addView(buylayout);//添加到起始位置，成为根view的子view
         //起始位置移动结束位置
-        ObjectAnimator translationX = ObjectAnimator.ofFloat(buylayout, "translationY", startY, AppConfig2.getScreenHeight() - mHeight);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(buylayout, "translationY", startY, AppConfig2.getScreenHeight() - mHeight);
 
         //起始位置移动结束位置
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(buylayout, "translationX", startX, AppConfig2.getScreenWidth() / 2 - addView.getWidth() / 2);
-        translationX.setDuration(800);
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(buylayout, "translationX", startX, AppConfig2.getScreenWidth() / 2 - addView.getWidth() / 2);
         translationY.setDuration(800);
-        translationX.setInterpolator(new AnticipateInterpolator());
+        translationX.setDuration(800);
+        translationY.setInterpolator(new AnticipateInterpolator());
         //把动画组合
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(translationX).with(translationY);//两个动画同步进行
+        animatorSet.play(translationY).with(translationX);//两个动画同步进行
         //动画完成时所触发的事件
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
