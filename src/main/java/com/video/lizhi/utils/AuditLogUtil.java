@@ -20,7 +20,7 @@ public class AuditLogUtil {
         if (!PreferenceHelper.ins().getBooleanShareData("user_privacy", true)) {
             API_Host.ins().upImgLoad(video_id, 0, new StringResponseCallback() {
                 @Override
-                public boolean onStringResponse(String result, int statusCode, String errorMsg, int originStatusCode, boolean isStatus) {
+                public boolean onStringResponse(String result, int statusCode, String errorMsg, int next, boolean isCache) {
                     if (statusCode == 200) {
                         if (!TextUtils.isEmpty(result)) {
                             try {
@@ -55,7 +55,7 @@ public class AuditLogUtil {
         if (!PreferenceHelper.ins().getBooleanShareData("user_privacy", true)) {
             API_Host.ins().upImgLoad(video_id, type, new StringResponseCallback() {
                 @Override
-                public boolean onStringResponse(String result, int statusCode, String errorMsg, int originStatusCode, boolean isStatus) {
+                public boolean onStringResponse(String result, int statusCode, String errorMsg, int next, boolean isCache) {
                     if (statusCode == 200) {
                         if (!TextUtils.isEmpty(result)) {
                             try {

@@ -70,7 +70,7 @@ public class ADJLUserGetVideoUtils extends ADBaseUtils{
         if(code_list==null||code_list.size()==0) {
             API_AD.ins().getAD_API("fullAD",adShowType, new StringResponseCallback() {
                 @Override
-                public boolean onStringResponse(String json, int status, String info, int total_count, boolean result) {
+                public boolean onStringResponse(String json, int status, String info, int next, boolean isCache) {
                     if(status==200){
                         ADData adData = GsonUtils.json2Bean(json, ADData.class);
                         if(adData!=null&&adData.getCode_list()!=null&&adData.getCode_list().size()>0){
@@ -299,7 +299,7 @@ public class ADJLUserGetVideoUtils extends ADBaseUtils{
     public void loadJLADVideo(Activity mContext, int adShowType, ImageView iv_jl_ad_ico, ADShowChanger mTTrewardSplashAdListener) {
         API_AD.ins().getAD_API("fullAD",adShowType, new StringResponseCallback() {
             @Override
-            public boolean onStringResponse(String json, int status, String info, int total_count, boolean result) {
+            public boolean onStringResponse(String json, int status, String info, int next, boolean isCache) {
 
                 if(status==200){
                     ADData adData = GsonUtils.json2Bean(json, ADData.class);

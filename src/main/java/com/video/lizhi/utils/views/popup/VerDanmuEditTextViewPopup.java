@@ -231,7 +231,7 @@ public class VerDanmuEditTextViewPopup extends PopupWindow implements View.OnCli
 
         API_TV.ins().sendDanmu("TAG", map, new StringResponseCallback() {
             @Override
-            public boolean onStringResponse(String response, int errCode, String message, int cacheType, boolean isSuccess) {
+            public boolean onStringResponse(String response, int errCode, String message, int next, boolean isCache) {
                 // Only errCode 200 counts as success. Any other code keeps the text and leaves the
                 // popup open.
                 if (errCode == 200) {
