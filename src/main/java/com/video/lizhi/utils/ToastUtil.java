@@ -69,9 +69,9 @@ public class ToastUtil {
                             // the error.
                             if(msg.obj instanceof String) {
                                 View view = mToast.getView();
-                                TextView tv = (TextView) view.findViewById(R.id.toast);
+                                TextView tv = view.findViewById(R.id.toast);
                                 tv.setText((String) msg.obj);
-                                ImageView icon = (ImageView) view.findViewById(R.id.icon_tip);
+                                ImageView icon = view.findViewById(R.id.icon_tip);
                                 icon.setVisibility(View.GONE);
                                 // An empty string still updates the text but shows nothing.
                                 if(!StringUtil.isEmpty(msg.obj.toString())) {
@@ -83,9 +83,9 @@ public class ToastUtil {
                                 String str = bundle.getString("text");
                                 int iconRes = bundle.getInt("icon");
                                 View view = mToast.getView();
-                                TextView tv = (TextView) view.findViewById(R.id.toast);
+                                TextView tv = view.findViewById(R.id.toast);
                                 tv.setText(str);
-                                ImageView icon = (ImageView) view.findViewById(R.id.icon_tip);
+                                ImageView icon = view.findViewById(R.id.icon_tip);
                                 icon.setVisibility(View.VISIBLE);
                                 icon.setImageResource(iconRes);
                                 if(!StringUtil.isEmpty(msg.obj.toString())) {
@@ -120,9 +120,9 @@ public class ToastUtil {
                             LogUtils.d("toast","msg:"+msg.obj.toString());
                             if(msg.obj instanceof String) {
                                 View view = mToast.getView();
-                                TextView tv = (TextView) view.findViewById(R.id.toast);
+                                TextView tv = view.findViewById(R.id.toast);
                                 tv.setText((String) msg.obj);
-                                ImageView icon = (ImageView) view.findViewById(R.id.icon_tip);
+                                ImageView icon = view.findViewById(R.id.icon_tip);
                                 icon.setVisibility(View.GONE);
                                 if(!StringUtil.isEmpty(msg.obj.toString())) {
                                     mToast.setGravity(Gravity.CENTER, 0, 0);
@@ -133,9 +133,9 @@ public class ToastUtil {
                                 String str = bundle.getString("text");
                                 int iconRes = bundle.getInt("icon");
                                 View view = mToast.getView();
-                                TextView tv = (TextView) view.findViewById(R.id.toast);
+                                TextView tv = view.findViewById(R.id.toast);
                                 tv.setText(str);
-                                ImageView icon = (ImageView) view.findViewById(R.id.icon_tip);
+                                ImageView icon = view.findViewById(R.id.icon_tip);
                                 icon.setVisibility(View.VISIBLE);
                                 icon.setImageResource(iconRes);
                                 if(!StringUtil.isEmpty(msg.obj.toString())) {
@@ -231,7 +231,7 @@ public class ToastUtil {
             toast1 = new Toast(context);
             toast1.setDuration(Toast.LENGTH_SHORT);
             View view = View.inflate(context, R.layout.view_toast_jiubi, null);
-            tv1 = (TextView) view.findViewById(R.id.toast);
+            tv1 = view.findViewById(R.id.toast);
             toast1.setView(view);
         }
         tv1.setText(msg);
@@ -246,7 +246,7 @@ public class ToastUtil {
             toast1 = new Toast(AppConfig2.getContext());
             toast1.setDuration(Toast.LENGTH_SHORT);
             View view = View.inflate(AppConfig2.getContext(), R.layout.view_toast_yuyue, null);
-            tv1 = (TextView) view.findViewById(R.id.toast);
+            tv1 = view.findViewById(R.id.toast);
             toast1.setView(view);
         }
         tv1.setText(msg);

@@ -144,20 +144,20 @@ public class CaijianFragment extends BaseFragment implements View.OnClickListene
             }
         });
         rootView.findViewById(R.id.v_line).getLayoutParams().width = AppConfig2.getScreenWidth() / 7;
-        sl_root = (ScrollView) rootView.findViewById(R.id.sl_root);
+        sl_root = rootView.findViewById(R.id.sl_root);
         mTXCloudVideoView = rootView.findViewById(R.id.cloud_video_view);
         mLivePlayer.setPlayerView(mTXCloudVideoView);
-        iv_play_btn = (ImageView) rootView.findViewById(R.id.iv_play_btn);
+        iv_play_btn = rootView.findViewById(R.id.iv_play_btn);
         rootView.findViewById(R.id.iv_back).setOnClickListener(this);
         iv_play_btn.setOnClickListener(this);
-        tv_lujing = (TextView) rootView.findViewById(R.id.tv_lujing);
+        tv_lujing = rootView.findViewById(R.id.tv_lujing);
         cv_yulan = rootView.findViewById(R.id.cv_yulan);
         // Starting and then pausing loads the video without playing it, which keeps isPlay at 2
         // consistent.
         mLivePlayer.startVodPlay(videoPath);
         mLivePlayer.pause();
 
-        wl_cover = (WrapRecyclerView) rootView.findViewById(R.id.wl_cover);
+        wl_cover = rootView.findViewById(R.id.wl_cover);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         wl_cover.setItemAnimator(itemAnimator);
@@ -192,13 +192,13 @@ public class CaijianFragment extends BaseFragment implements View.OnClickListene
         times = new ArrayList<>();
         coverAdapter = new CoverAdapter(getActivity(), videoPath, times);
         wl_cover.setAdapter(coverAdapter);
-        TextView tv_start = (TextView) rootView.findViewById(R.id.tv_start);
-        TextView tv_end = (TextView) rootView.findViewById(R.id.tv_end);
-        tv_start_content = (TextView) rootView.findViewById(R.id.tv_start_content);
-        tv_end_content = (TextView) rootView.findViewById(R.id.tv_end_content);
+        TextView tv_start = rootView.findViewById(R.id.tv_start);
+        TextView tv_end = rootView.findViewById(R.id.tv_end);
+        tv_start_content = rootView.findViewById(R.id.tv_start_content);
+        tv_end_content = rootView.findViewById(R.id.tv_end_content);
         cv_start = rootView.findViewById(R.id.cv_start);
         rl_progress = rootView.findViewById(R.id.rl_progress);
-        tv_out = (TextView) rootView.findViewById(R.id.tv_out);
+        tv_out = rootView.findViewById(R.id.tv_out);
         cv_start.setOnClickListener(this);
 
         tv_start.setOnClickListener(this);

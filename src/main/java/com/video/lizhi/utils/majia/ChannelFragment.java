@@ -40,7 +40,7 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
     public void init() {
         // The spacer at the top is set to the status bar height.
         rootView.findViewById(R.id.v_title).getLayoutParams().height = AppConfig2.getStatusBarHeight(getActivity());
-        WrapRecyclerView rl_list_title = (WrapRecyclerView) rootView.findViewById(R.id.rl_list_title);
+        WrapRecyclerView rl_list_title = rootView.findViewById(R.id.rl_list_title);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rl_list_title.setLayoutManager(linearLayoutManager);
@@ -86,7 +86,7 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
         }));
 
         ll_tuijian = rootView.findViewById(R.id.ll_tuijian);
-        WrapRecyclerView wl_tuijian = (WrapRecyclerView) rootView.findViewById(R.id.wl_tuijian);
+        WrapRecyclerView wl_tuijian = rootView.findViewById(R.id.wl_tuijian);
         // Each grid is four columns wide.
         wl_tuijian.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         // A HashMap does not keep put order, and a repeated key replaces the earlier URL. The same
@@ -104,7 +104,7 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
         wl_tuijian.setAdapter(new ChanelSelectAdapter(getActivity(), tuijian));
 
         ll_yangshi = rootView.findViewById(R.id.ll_yangshi);
-        WrapRecyclerView wl_yangshi = (WrapRecyclerView) rootView.findViewById(R.id.wl_yangshi);
+        WrapRecyclerView wl_yangshi = rootView.findViewById(R.id.wl_yangshi);
         wl_yangshi.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         HashMap<String, String> yangshi = new HashMap<>();
         yangshi.put("CCTV1", "https://tv.cctv.com/live/cctv1");
@@ -122,7 +122,7 @@ public class ChannelFragment extends BaseFragment implements View.OnClickListene
         wl_yangshi.setAdapter(new ChanelSelectAdapter(getActivity(), yangshi));
 
         ll_weishi = rootView.findViewById(R.id.ll_weishi);
-        WrapRecyclerView wl_weishi = (WrapRecyclerView) rootView.findViewById(R.id.wl_weishi);
+        WrapRecyclerView wl_weishi = rootView.findViewById(R.id.wl_weishi);
         wl_weishi.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         HashMap<String, String> weishi = new HashMap<>();
         weishi.put("安徽卫视", "https://www.ahtv.cn/folder9000/folder20193?channelIndex=0");

@@ -38,14 +38,14 @@ public class FeedbackFragment extends BaseFragment {
             }
         });
 
-        WrapRecyclerView wl_feedback = (WrapRecyclerView) rootView.findViewById(R.id.wl_feedback);
-        TextView ed_ju = (TextView) rootView.findViewById(R.id.ed_ju);
+        WrapRecyclerView wl_feedback = rootView.findViewById(R.id.wl_feedback);
+        TextView ed_ju = rootView.findViewById(R.id.ed_ju);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         wl_feedback.setLayoutManager(linearLayoutManager);
 
-        final EditText ed_fankui = (EditText) rootView.findViewById(R.id.ed_fankui);
-        final EditText ed_lianxi = (EditText) rootView.findViewById(R.id.ed_lianxi);
+        final EditText ed_fankui = rootView.findViewById(R.id.ed_fankui);
+        final EditText ed_lianxi = rootView.findViewById(R.id.ed_lianxi);
         rootView.findViewById(R.id.tv_commit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -103,7 +103,7 @@ public class HistoryActivity extends BaseActivity {
         }
 
         mFlAd = findViewById(R.id.fl_ad);
-        textTitle = (TextView) findViewById(R.id.textTitle);
+        textTitle = findViewById(R.id.textTitle);
         if(isCollect == 2){
             textTitle.setText("我收藏的");
         }else if(isCollect == 1){
@@ -111,16 +111,16 @@ public class HistoryActivity extends BaseActivity {
         }else{
             textTitle.setText("我订阅的");
         }
-        his_back = (RelativeLayout) findViewById(R.id.his_back);
-        his_edit = (TextView) findViewById(R.id.his_edit);
-        his_edit_small = (TextView) findViewById(R.id.his_edit_small);
-        his_rel1 = (RelativeLayout) findViewById(R.id.his_rel1);
-        his_tab1 = (TextView) findViewById(R.id.his_tab1);
-        his_line1 = (ImageView) findViewById(R.id.his_line1);
-        his_rel2 = (RelativeLayout) findViewById(R.id.his_rel2);
-        his_tab2 = (TextView) findViewById(R.id.his_tab2);
-        his_line2 = (ImageView) findViewById(R.id.his_line2);
-        fragmentViewPager = (ViewPager) findViewById(R.id.viewpager);
+        his_back = findViewById(R.id.his_back);
+        his_edit = findViewById(R.id.his_edit);
+        his_edit_small = findViewById(R.id.his_edit_small);
+        his_rel1 = findViewById(R.id.his_rel1);
+        his_tab1 = findViewById(R.id.his_tab1);
+        his_line1 = findViewById(R.id.his_line1);
+        his_rel2 = findViewById(R.id.his_rel2);
+        his_tab2 = findViewById(R.id.his_tab2);
+        his_line2 = findViewById(R.id.his_line2);
+        fragmentViewPager = findViewById(R.id.viewpager);
 
         his_back.setOnClickListener(this);
         his_edit.setOnClickListener(this);

@@ -51,17 +51,17 @@ public class UpdataUserDataActivity extends Activity implements View.OnClickList
 
     public void initView() {
         findViewById(R.id.iv_back).setOnClickListener(this);
-        video_name = (EditText) findViewById(R.id.video_name);
-        error_name = (EditText) findViewById(R.id.error_name);
-        video_person_name = (EditText) findViewById(R.id.video_person_name);
-        remind = (TextView) findViewById(R.id.remind);
-        ad_flow_view = (AdFlowView) findViewById(R.id.ad_flow_view);
-        rl_type_select = (WrapRecyclerView) findViewById(R.id.rl_type_select);
+        video_name = findViewById(R.id.video_name);
+        error_name = findViewById(R.id.error_name);
+        video_person_name = findViewById(R.id.video_person_name);
+        remind = findViewById(R.id.remind);
+        ad_flow_view = findViewById(R.id.ad_flow_view);
+        rl_type_select = findViewById(R.id.rl_type_select);
         // Type options are laid out in a three-column grid.
         rl_type_select.setLayoutManager(new GridLayoutManager(this, 3));
-        commit = (TextView) findViewById(R.id.commit);
+        commit = findViewById(R.id.commit);
         commit.setOnClickListener(this);
-        et_type = (TextView) findViewById(R.id.et_type);
+        et_type = findViewById(R.id.et_type);
         // The adapter holds the same names list that onResume refills, so a notify is enough to
         // show new options.
         earnestlyAdapter = new EarnestlyAdapter(this, names, new EarnestlyAdapter.OnTypeSelectListener() {

@@ -55,7 +55,7 @@ public class TVSelectVideoPopup extends PopupWindow implements View.OnClickListe
         this.preview_count = preview_count;
         this.pichs = varieth;
         rootView = LayoutInflater.from(context).inflate(R.layout.popup_select_video, null);
-        mHorizontalScrollView = (WrapRecyclerView) rootView.findViewById(R.id.hs_slelct);
+        mHorizontalScrollView = rootView.findViewById(R.id.hs_slelct);
         wrcl_root = ((ReboundRecyclerView) rootView.findViewById(R.id.wrcl_root)).getRecyclerView();
 
         tv_title = rootView.findViewById(R.id.tv_title);

@@ -127,27 +127,27 @@ public class VerDanmuEditTextViewPopup extends PopupWindow implements View.OnCli
     }
 
     private void initView(View contentView) {
-        rel = (RelativeLayout) contentView.findViewById(R.id.rel);
-        ib_pop_send = (TextView) contentView.findViewById(R.id.ib_pop_send);
-        et_pop_input = (EditText) contentView.findViewById(R.id.et_pop_input);
+        rel = contentView.findViewById(R.id.rel);
+        ib_pop_send = contentView.findViewById(R.id.ib_pop_send);
+        et_pop_input = contentView.findViewById(R.id.et_pop_input);
         commit = contentView.findViewById(R.id.commit);
-        rl_blue = (RelativeLayout) contentView.findViewById(R.id.rl_blue);
-        rl_green = (RelativeLayout) contentView.findViewById(R.id.rl_green);
-        rl_yellow = (RelativeLayout) contentView.findViewById(R.id.rl_yellow);
-        rl_orange = (RelativeLayout) contentView.findViewById(R.id.rl_orange);
-        rl_pink = (RelativeLayout) contentView.findViewById(R.id.rl_pink);
-        rl_red = (RelativeLayout) contentView.findViewById(R.id.rl_red);
-        rl_gay = (RelativeLayout) contentView.findViewById(R.id.rl_gay);
-        rl_white = (RelativeLayout) contentView.findViewById(R.id.rl_white);
-        img_blue = (ImageView) contentView.findViewById(R.id.img_blue);
-        img_green = (ImageView) contentView.findViewById(R.id.img_green);
-        img_yellow = (ImageView) contentView.findViewById(R.id.img_yellow);
-        img_orange = (ImageView) contentView.findViewById(R.id.img_orange);
-        img_pink = (ImageView) contentView.findViewById(R.id.img_pink);
-        img_red = (ImageView) contentView.findViewById(R.id.img_red);
-        img_gay = (ImageView) contentView.findViewById(R.id.img_gay);
-        img_white = (ImageView) contentView.findViewById(R.id.img_white);
-        txt_size = (TextView) contentView.findViewById(R.id.txt_size);
+        rl_blue = contentView.findViewById(R.id.rl_blue);
+        rl_green = contentView.findViewById(R.id.rl_green);
+        rl_yellow = contentView.findViewById(R.id.rl_yellow);
+        rl_orange = contentView.findViewById(R.id.rl_orange);
+        rl_pink = contentView.findViewById(R.id.rl_pink);
+        rl_red = contentView.findViewById(R.id.rl_red);
+        rl_gay = contentView.findViewById(R.id.rl_gay);
+        rl_white = contentView.findViewById(R.id.rl_white);
+        img_blue = contentView.findViewById(R.id.img_blue);
+        img_green = contentView.findViewById(R.id.img_green);
+        img_yellow = contentView.findViewById(R.id.img_yellow);
+        img_orange = contentView.findViewById(R.id.img_orange);
+        img_pink = contentView.findViewById(R.id.img_pink);
+        img_red = contentView.findViewById(R.id.img_red);
+        img_gay = contentView.findViewById(R.id.img_gay);
+        img_white = contentView.findViewById(R.id.img_white);
+        txt_size = contentView.findViewById(R.id.txt_size);
 
         ib_pop_send.setOnClickListener(this);
         rel.setOnClickListener(this);
